@@ -22,7 +22,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 public final class HospitalServer {
 
@@ -46,8 +45,8 @@ public final class HospitalServer {
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
     private final List<String> received = Collections.synchronizedList(new ArrayList<String>());
-    private final Map<String, String> chatTokens = new HashMap<String, String>();
     private JSONObject data;
+    private Accounts accounts;
 
     /** Starts the server once, resets its data and makes it the HTTP proxy; returns it. */
     public static synchronized HospitalServer start() throws Exception {
@@ -64,11 +63,6 @@ public final class HospitalServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         http.start();
-        on("/online/searchRongCloud.do", request -> {
-            chatAccount(request.optString("userName"));
-            return new JSONObject();
-        });
-        on("/getRongCloudToken.do", request -> new JSONObject().put("token", chatToken(request.optString("userID"))));
     }
 
     public void on(String path, Endpoint endpoint) {
@@ -80,29 +74,22 @@ public final class HospitalServer {
         return Collections.frequency(received, path);
     }
 
-    /** The chat token issued to this user, made on the first request. */
-    public synchronized String chatToken(String userName) throws Failure {
-        chatAccount(userName);
-        if (!chatTokens.containsKey(userName)) {
-            chatTokens.put(userName, UUID.randomUUID().toString());
-        }
-        return chatTokens.get(userName);
+    /** The account area: accounts, SMS codes, sessions, treatment cards and chat tokens. */
+    public Accounts accounts() {
+        return accounts;
     }
 
-    private JSONObject chatAccount(String userName) throws Failure {
-        JSONObject account = account(userName);
-        if (account == null || !account.optBoolean("chat")) {
-            throw new Failure("1", "该用户未开通在线咨询");
-        }
-        return account;
+    /** The seed data's list with this name, as changed by the requests since the last start. */
+    JSONArray list(String name) {
+        return data.optJSONArray(name);
     }
 
-    /** The account with this login name, or null. */
-    public JSONObject account(String userName) {
-        JSONArray accounts = data.optJSONArray("accounts");
-        for (int i = 0; i < accounts.length(); i++) {
-            if (accounts.optJSONObject(i).optString("userName").equals(userName)) {
-                return accounts.optJSONObject(i);
+    /** The first entry of the named list whose field has this value, or null. */
+    JSONObject find(String list, String field, String value) {
+        JSONArray entries = list(list);
+        for (int i = 0; i < entries.length(); i++) {
+            if (entries.optJSONObject(i).optString(field).equals(value)) {
+                return entries.optJSONObject(i);
             }
         }
         return null;
@@ -110,10 +97,11 @@ public final class HospitalServer {
 
     private synchronized void reset() throws Exception {
         received.clear();
-        chatTokens.clear();
         try (InputStream in = HospitalServer.class.getResourceAsStream("hospital.json")) {
             data = new JSONObject(new String(readAll(in), "UTF-8"));
         }
+        endpoints.clear();
+        accounts = new Accounts(this);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -122,15 +110,15 @@ public final class HospitalServer {
         JSONObject header = new JSONObject();
         JSONObject reply = new JSONObject();
         try {
-            Endpoint endpoint = endpoints.get(path);
-            if (endpoint == null) {
-                exchange.sendResponseHeaders(404, -1);
-                exchange.close();
-                return;
-            }
             String body = new String(readAll(exchange.getRequestBody()), "UTF-8");
             JSONObject content;
             synchronized (this) {
+                Endpoint endpoint = endpoints.get(path);
+                if (endpoint == null) {
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                    return;
+                }
                 content = endpoint.handle(body.trim().isEmpty() ? new JSONObject() : new JSONObject(body));
             }
             header.put("resultCode", "0").put("resultMsg", "成功");

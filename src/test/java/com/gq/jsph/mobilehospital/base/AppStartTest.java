@@ -53,7 +53,7 @@ public class AppStartTest {
     @Test
     public void storedUserGetsTokenAndConnects() throws Exception {
         startWith("zhangsan", "");
-        String token = server.chatToken("zhangsan");
+        String token = server.accounts().chatToken("zhangsan");
         LiveServer.waitFor(() -> connectedAs(token));
         assertEquals(1, server.count(SEARCH));
         assertEquals(1, server.count(TOKEN));

@@ -77,7 +77,7 @@ public class UserLoginActivity extends Activity {
 		info.email = account.getEmail();
 		info.rememberPassword = account.isRememberPassword();
 		info.autoLogin = account.isAutoLogin();
-		info.token = account.getToken();
+		info.sessionId = account.getToken();
 		UserSession.saveUserInfo(activity, info);
 		UserSession.currentUser = account;
 		activity.finish();

@@ -71,6 +71,7 @@ public class UserRegisterGetCodeActivity extends Activity {
 		info.realName = account.getRealName();
 		info.idCard = account.getIdCard();
 		info.email = account.getEmail();
+		info.sessionId = account.getToken();
 		UserSession.saveUserInfo(activity, info);
 		UserSession.currentUser = account;
 		activity.setResult(RESULT_OK);
