@@ -102,11 +102,16 @@ public final class HospitalServer {
         }
         endpoints.clear();
         accounts = new Accounts(this);
+        new Health(this);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         received.add(path);
+        if (path.startsWith("/files/")) {
+            sendFile(exchange, path);
+            return;
+        }
         JSONObject header = new JSONObject();
         JSONObject reply = new JSONObject();
         try {
@@ -133,6 +138,22 @@ public final class HospitalServer {
         put(reply, "header", header);
         byte[] bytes = reply.toString().getBytes("UTF-8");
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A file from files/ beside this class, as a GET for pictures and downloads would fetch it. */
+    private static void sendFile(HttpExchange exchange, String path) throws IOException {
+        InputStream in = HospitalServer.class.getResourceAsStream(path.substring(1));
+        if (in == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = readAll(in);
+        in.close();
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -16,7 +16,7 @@ class ChangePsdRequestCallback extends FailureToastCallback<UserChangePsdActivit
 	}
 
 	@Override
-	void endWaiting() {
+	protected void endWaiting() {
 		activity.hideLoading();
 	}
 

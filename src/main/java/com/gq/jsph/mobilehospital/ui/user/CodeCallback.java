@@ -12,7 +12,7 @@ class CodeCallback extends FailureToastCallback<UserRegisterGetCodeActivity> {
 	}
 
 	@Override
-	void endWaiting() {
+	protected void endWaiting() {
 		UserRegisterGetCodeActivity.stopCountdown(activity);
 	}
 

@@ -8,16 +8,16 @@ import com.gq.jsph.mobilehospital.component.request.ResponseListener;
 /**
  * 回调基类：失败时先结束等待，再提示服务器或网络的消息
  */
-abstract class FailureToastCallback<A extends Activity> implements ResponseListener {
+public abstract class FailureToastCallback<A extends Activity> implements ResponseListener {
 
-	final A activity;
+	protected final A activity;
 
-	FailureToastCallback(A activity) {
+	protected FailureToastCallback(A activity) {
 		this.activity = activity;
 	}
 
 	/** 失败时先调用：关闭进度提示或停止倒计时，默认什么也不做 */
-	void endWaiting() {
+	protected void endWaiting() {
 	}
 
 	@Override
@@ -26,7 +26,7 @@ abstract class FailureToastCallback<A extends Activity> implements ResponseListe
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 
-	void toast(int text) {
+	protected void toast(int text) {
 		Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
 	}
 }

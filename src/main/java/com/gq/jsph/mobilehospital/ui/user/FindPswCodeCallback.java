@@ -12,7 +12,7 @@ class FindPswCodeCallback extends FailureToastCallback<UserFindPswActivity> {
 	}
 
 	@Override
-	void endWaiting() {
+	protected void endWaiting() {
 		UserFindPswActivity.stopCountdown(activity);
 	}
 

@@ -9,7 +9,7 @@ class FindPswSubmitCallback extends FailureToastCallback<UserFindPswActivity> {
 	}
 
 	@Override
-	void endWaiting() {
+	protected void endWaiting() {
 		activity.hideLoading();
 	}
 

@@ -11,7 +11,7 @@ class InfoRequestCallback extends FailureToastCallback<UserInfoDetailActivity> {
 	}
 
 	@Override
-	void endWaiting() {
+	protected void endWaiting() {
 		activity.hideLoading();
 	}
 

@@ -9,7 +9,7 @@ class LoginCallback extends FailureToastCallback<UserLoginActivity> {
 	}
 
 	@Override
-	void endWaiting() {
+	protected void endWaiting() {
 		activity.hideLoading();
 	}
 

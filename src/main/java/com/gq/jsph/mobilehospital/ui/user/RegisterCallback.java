@@ -9,7 +9,7 @@ class RegisterCallback extends FailureToastCallback<UserRegisterGetCodeActivity>
 	}
 
 	@Override
-	void endWaiting() {
+	protected void endWaiting() {
 		activity.hideLoading();
 	}
 

@@ -17,7 +17,7 @@ class VerifyCallback extends FailureToastCallback<UserRegisterGetCodeActivity> {
 	}
 
 	@Override
-	void endWaiting() {
+	protected void endWaiting() {
 		activity.hideLoading();
 	}
 
