@@ -18,10 +18,10 @@ import android.widget.Toast;
 
 import com.gq.jsph.mobilehospital.R;
 import com.gq.jsph.mobilehospital.model.UpdateInfo;
-import com.gq.jsph.mobilehospital.dialog.UpdateDialog;
+import com.gq.jsph.mobilehospital.db.UpdateDialog;
 import com.gq.jsph.mobilehospital.component.http.request.UpdateChecker;
-import com.gq.jsph.mobilehospital.component.http.RequestTask;
-import com.gq.jsph.mobilehospital.component.http.ResponseListener;
+import com.gq.jsph.mobilehospital.component.request.RequestTask;
+import com.gq.jsph.mobilehospital.component.request.ResponseListener;
 import com.gq.jsph.mobilehospital.download.gq.DownloadInfoManager;
 import com.gq.jsph.mobilehospital.download.gq.DownloadInfoManager.DownloadInfo;
 import com.gq.jsph.mobilehospital.download.gq.DownloadManager;

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class TitleListAdapter extends BaseAdapter {
 
-	final LayoutInflater inflater;
+	protected final LayoutInflater inflater;
 
 	private List items = new ArrayList();
 
