@@ -1,0 +1,8 @@
+package com.gq.jsph.mobilehospital.ui.intelligentguide;
+
+class BodyPartClickListener extends TitleBackListener {
+
+	BodyPartClickListener(GuideBodyPartActivity activity) {
+		super(activity);
+	}
+}

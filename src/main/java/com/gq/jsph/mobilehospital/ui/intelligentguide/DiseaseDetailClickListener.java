@@ -1,0 +1,8 @@
+package com.gq.jsph.mobilehospital.ui.intelligentguide;
+
+class DiseaseDetailClickListener extends TitleBackListener {
+
+	DiseaseDetailClickListener(DiseaseDetailActivity activity) {
+		super(activity);
+	}
+}

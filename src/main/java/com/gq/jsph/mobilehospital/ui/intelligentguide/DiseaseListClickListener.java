@@ -1,0 +1,8 @@
+package com.gq.jsph.mobilehospital.ui.intelligentguide;
+
+class DiseaseListClickListener extends TitleBackListener {
+
+	DiseaseListClickListener(DiseaseListActivity activity) {
+		super(activity);
+	}
+}
