@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,10 +50,11 @@ public class GuideTest {
 
     /** Touches the shown body picture at a point given as fractions of the picture; returns what it opened. */
     private static Intent tap(GuideActivity guide, float x, float y) {
-        View image = guide.frontImageView.getVisibility() == View.VISIBLE ? guide.frontImageView : guide.rearImageView;
-        Drawable picture = ((android.widget.ImageView) image).getDrawable();
+        ImageView image = guide.frontImageView.getVisibility() == View.VISIBLE ? guide.frontImageView
+                : guide.rearImageView;
+        Drawable picture = image.getDrawable();
         float[] point = {x * picture.getIntrinsicWidth(), y * picture.getIntrinsicHeight()};
-        ((android.widget.ImageView) image).getImageMatrix().mapPoints(point);
+        image.getImageMatrix().mapPoints(point);
         long now = SystemClock.uptimeMillis();
         guide.bodyView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
         guide.bodyView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
@@ -66,8 +68,8 @@ public class GuideTest {
         assertEquals(title, intent.getStringExtra("title"));
     }
 
-    private static int pictureOf(View image) {
-        return shadowOf(((android.widget.ImageView) image).getDrawable()).getCreatedFromResId();
+    private static int pictureOf(ImageView image) {
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -125,8 +127,7 @@ public class GuideTest {
 
     @Test
     public void aPartShowsItsSymptomsThenTheirDiseasesThenADiseasesDetail() throws Exception {
-        GuideBodyPartActivity part = open(GuideBodyPartActivity.class,
-                tap(openGuide(), 0.5f, 0.1f));
+        GuideBodyPartActivity part = open(GuideBodyPartActivity.class, tap(openGuide(), 0.5f, 0.1f));
         LiveServer.waitFor(() -> part.adapter.getCount() == 2);
         assertEquals("头部", ((TextView) part.findViewById(R.id.title)).getText().toString());
         assertEquals("头晕", part.adapter.getItem(1).optString("name"));
