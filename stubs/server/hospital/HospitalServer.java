@@ -104,6 +104,7 @@ public final class HospitalServer {
         accounts = new Accounts(this);
         new Health(this);
         new App(this);
+        new Guide(this);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
