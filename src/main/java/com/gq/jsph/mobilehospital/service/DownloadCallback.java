@@ -1,8 +1,5 @@
 package com.gq.jsph.mobilehospital.service;
 
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 
 import com.gq.jsph.mobilehospital.R;
@@ -24,14 +21,6 @@ class DownloadCallback implements DownloadInfoManager.Callback {
 		this.handler = handler;
 	}
 
-	/** 打开下载好的安装包的安装界面 */
-	static void install(Context context, DownloadInfo info) {
-		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(DownloadTask.file(info)), "application/vnd.android.package-archive");
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(intent);
-	}
-
 	@Override
 	public void onStateChanged(final DownloadInfo info) {
 		if (info.state != DownloadInfo.FINISHED && info.state != DownloadInfo.FAILED) {
@@ -41,7 +30,7 @@ class DownloadCallback implements DownloadInfoManager.Callback {
 			@Override
 			public void run() {
 				if (info.state == DownloadInfo.FINISHED) {
-					install(service, info);
+					service.startActivity(DownloadTask.installIntent(info));
 				} else {
 					service.showToast(R.string.download_failed);
 				}

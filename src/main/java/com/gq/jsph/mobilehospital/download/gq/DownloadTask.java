@@ -1,5 +1,7 @@
 package com.gq.jsph.mobilehospital.download.gq;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 
 import com.gq.jsph.mobilehospital.download.gq.DownloadInfoManager.DownloadInfo;
@@ -29,6 +31,14 @@ public class DownloadTask implements Runnable {
 	/** 下载保存的文件 */
 	public static File file(DownloadInfo info) {
 		return new File(new File(Environment.getExternalStorageDirectory(), DIRECTORY), info.fileName);
+	}
+
+	/** 打开下载好的安装包的安装界面的Intent */
+	public static Intent installIntent(DownloadInfo info) {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.fromFile(file(info)), "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		return intent;
 	}
 
 	@Override
