@@ -102,6 +102,7 @@ public final class HospitalServer {
         }
         endpoints.clear();
         accounts = new Accounts(this);
+        new Booking(this);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -15,9 +15,9 @@ import android.widget.Toast;
 
 import com.gq.jsph.mobilehospital.R;
 import com.gq.jsph.mobilehospital.component.UserSession;
-import com.gq.jsph.mobilehospital.component.net.RequestTask;
-import com.gq.jsph.mobilehospital.component.net.request.order.OrgVisitRequest;
-import com.gq.jsph.mobilehospital.component.net.request.order.VisitConfirmRequest;
+import com.gq.jsph.mobilehospital.component.request.RequestTask;
+import com.gq.jsph.mobilehospital.component.request.http.order.OrgVisitRequest;
+import com.gq.jsph.mobilehospital.component.request.http.order.VisitConfirmRequest;
 import com.gq.jsph.mobilehospital.model.UserInfo;
 import com.gq.jsph.mobilehospital.model.order.OrgInfo;
 import com.gq.jsph.mobilehospital.model.order.OrgVisitInfo;
