@@ -80,12 +80,12 @@ public final class HospitalServer {
     }
 
     /** The seed data's list with this name, as changed by the requests since the last start. */
-    JSONArray list(String name) {
+    public JSONArray list(String name) {
         return data.optJSONArray(name);
     }
 
     /** The first entry of the named list whose field has this value, or null. */
-    JSONObject find(String list, String field, String value) {
+    public JSONObject find(String list, String field, String value) {
         JSONArray entries = list(list);
         for (int i = 0; i < entries.length(); i++) {
             if (entries.optJSONObject(i).optString(field).equals(value)) {
