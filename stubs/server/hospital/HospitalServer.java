@@ -105,6 +105,7 @@ public final class HospitalServer {
         new Health(this);
         new App(this);
         new Guide(this);
+        new Booking(this);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

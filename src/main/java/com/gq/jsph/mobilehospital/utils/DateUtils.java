@@ -16,4 +16,12 @@ public class DateUtils {
 			return 0;
 		}
 	}
+
+	/** 号源类型ID的最后一位：1为上午，3为下午 */
+	public static String getTimeSlot(String rsrcDateTypeId) {
+		if (rsrcDateTypeId.endsWith("1")) {
+			return "上午";
+		}
+		return rsrcDateTypeId.endsWith("3") ? "下午" : "";
+	}
 }
