@@ -47,6 +47,7 @@ public final class HospitalServer {
     private final List<String> received = Collections.synchronizedList(new ArrayList<String>());
     private JSONObject data;
     private Accounts accounts;
+    private Records records;
 
     /** Starts the server once, resets its data and makes it the HTTP proxy; returns it. */
     public static synchronized HospitalServer start() throws Exception {
@@ -79,6 +80,11 @@ public final class HospitalServer {
         return accounts;
     }
 
+    /** The records area: lab reports, visit records, cancelling bookings and the call queue. */
+    public Records records() {
+        return records;
+    }
+
     /** The seed data's list with this name, as changed by the requests since the last start. */
     JSONArray list(String name) {
         return data.optJSONArray(name);
@@ -102,6 +108,7 @@ public final class HospitalServer {
         }
         endpoints.clear();
         accounts = new Accounts(this);
+        records = new Records(this);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

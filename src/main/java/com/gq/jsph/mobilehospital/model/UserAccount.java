@@ -14,6 +14,7 @@ public class UserAccount {
 	private final String idCard;
 	private final String email;
 	private final String token;
+	private final String patientId;
 	private boolean rememberPassword;
 	private boolean autoLogin;
 
@@ -26,6 +27,7 @@ public class UserAccount {
 		idCard = json.optString("idCard");
 		email = json.optString("email");
 		token = json.optString("token");
+		patientId = json.optString("patientId");
 	}
 
 	public String getUserName() {
@@ -59,6 +61,11 @@ public class UserAccount {
 	/** 登录会话 */
 	public String getToken() {
 		return token;
+	}
+
+	/** 病人编号，查询检验报告时使用 */
+	public String getPatientId() {
+		return patientId;
 	}
 
 	public boolean isRememberPassword() {

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.gq.jsph.mobilehospital.R;
+import com.gq.jsph.mobilehospital.ui.check.LabQureyListActivity;
+import com.gq.jsph.mobilehospital.ui.records.OutpatientRecordActivity;
 
 class CenterClickListener implements View.OnClickListener {
 
@@ -40,6 +42,14 @@ class CenterClickListener implements View.OnClickListener {
 			break;
 		case R.id.layout_change_psw:
 			activity.startActivityForResult(new Intent(activity, UserChangePsdActivity.class), 1001);
+			break;
+		case R.id.layout_out_patient_records:
+			activity.startActivity(new Intent(activity, OutpatientRecordActivity.class)
+					.putExtra("title", activity.getString(R.string.outpatient_records_text)));
+			break;
+		case R.id.layout_image_check_records:
+			activity.startActivity(new Intent(activity, LabQureyListActivity.class)
+					.putExtra("title", activity.getString(R.string.take_laboratory_text)));
 			break;
 		default:
 			break;

@@ -78,6 +78,7 @@ public class UserLoginActivity extends Activity {
 		info.rememberPassword = account.isRememberPassword();
 		info.autoLogin = account.isAutoLogin();
 		info.sessionId = account.getToken();
+		info.patientId = account.getPatientId();
 		UserSession.saveUserInfo(activity, info);
 		UserSession.currentUser = account;
 		activity.finish();
