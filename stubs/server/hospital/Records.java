@@ -26,6 +26,9 @@ public final class Records {
         }
         server.on("/lab/reportList.do", request -> {
             String patientId = patient(request);
+            if (!patientId.equals(request.optString("patientId"))) {
+                throw new HospitalServer.Failure("2", "只能查询本人的检验报告");
+            }
             JSONArray list = new JSONArray();
             for (int i = 0; i < reports.length(); i++) {
                 JSONObject report = reports.getJSONObject(i);
@@ -113,13 +116,9 @@ public final class Records {
         }
     }
 
-    /** The patient id of the request's session (sent as sessionId), when it is the one asked for. */
+    /** The patient id of the request's session, sent as sessionId. */
     private String patient(JSONObject request) throws Exception {
-        JSONObject account = server.accounts().session(new JSONObject().put("SessionID", request.optString("sessionId")));
-        if (!account.optString("patientId").equals(request.optString("patientId"))) {
-            throw new HospitalServer.Failure("2", "只能查询本人的检验报告");
-        }
-        return account.getString("patientId");
+        return server.accounts().session(new JSONObject().put("SessionID", request.optString("sessionId"))).optString("patientId");
     }
 
     /** The request's card, checked with its password and bound to the session's account. */
