@@ -148,10 +148,11 @@ public class OrderBookingTest {
         assertEquals("20001 booked 2027-01-04", visit.getString("cardNo") + " " + visit.getString("status") + " " + visit.getString("visitDate"));
 
         // The last place is gone now: booking the same slot again is refused.
+        int visits = server.list("visits").length();
         morning.performClick();
         confirm("5678");
         waitForToast("该号源已约满");
-        assertEquals(1, server.list("visits").length());
+        assertEquals(visits, server.list("visits").length());
     }
 
     @Test
