@@ -102,6 +102,7 @@ public final class HospitalServer {
         }
         endpoints.clear();
         accounts = new Accounts(this);
+        new Shops(this);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -125,7 +125,7 @@ public class HospitalNavigationActivity extends Activity implements OnClickListe
                     // RIGHT|BOTTOM gravity they count in from the window's right and bottom edges.
                     int menuPadLeft = (int) getResources().getDimension(R.dimen.menu_location_x);
                     int menuPadBottom = (int) getResources().getDimension(R.dimen.menu_location_y);
-                    popupWindow.showAtLocation(findViewById(R.id.shop), Gravity.RIGHT | Gravity.BOTTOM, menuPadLeft,
+                    popupWindow.showAtLocation((View) findViewById(R.id.shop), Gravity.RIGHT | Gravity.BOTTOM, menuPadLeft,
                             menuPadBottom);
                 }
                 break;
