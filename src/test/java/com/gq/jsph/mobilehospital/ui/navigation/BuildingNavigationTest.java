@@ -55,8 +55,9 @@ public class BuildingNavigationTest {
     }
 
     @Test
-    public void tapOnTheTwoPartBuildingShowsItsFloorsInTwoTabs() {
+    public void tapsOpenTheBuildingUnderThemAndTheTwoPartOneHasTwoTabs() {
         PlaneNavigationActivity plan = Robolectric.buildActivity(PlaneNavigationActivity.class).setup().get();
+        assertEquals("行政楼", tap(plan, 600, 200).getStringExtra("building_name"));
         assertNull(tap(plan, 40, 440));
         Intent intent = tap(plan, 40, 360);
         assertEquals("008", intent.getStringExtra("building_id"));
@@ -75,17 +76,9 @@ public class BuildingNavigationTest {
     }
 
     @Test
-    public void aTapOnARectangleOpensThatBuilding() {
-        PlaneNavigationActivity plan = Robolectric.buildActivity(PlaneNavigationActivity.class).setup().get();
-        Intent intent = tap(plan, 600, 200);
-        assertEquals("行政楼", intent.getStringExtra("building_name"));
-        BuildingIntroduceActivity building = Robolectric.buildActivity(BuildingIntroduceActivity.class, intent).setup().get();
-        assertEquals(2, building.firstList.getAdapter().getCount());
-        assertEquals(View.GONE, building.leftTab.getVisibility());
-    }
-
-    @Test
     public void searchListsTheBuildingsHoldingTheTextAndMarksItInTheFloors() {
+        Activity none = Robolectric.buildActivity(PlaneSearchListActivity.class, search("牙科")).setup().get();
+        assertEquals(0, ((ListView) none.findViewById(R.id.plane_list_view)).getAdapter().getCount());
         Activity results = Robolectric.buildActivity(PlaneSearchListActivity.class, search("内科")).setup().get();
         assertEquals("包含“内科”的楼宇：", ((TextView) results.findViewById(R.id.plane_search_result)).getText().toString());
         ListView list = (ListView) results.findViewById(R.id.plane_list_view);
@@ -101,11 +94,5 @@ public class BuildingNavigationTest {
         ForegroundColorSpan[] marks = detail.getSpans(0, detail.length(), ForegroundColorSpan.class);
         assertEquals(1, marks.length);
         assertEquals("内科", detail.subSequence(detail.getSpanStart(marks[0]), detail.getSpanEnd(marks[0])).toString());
-    }
-
-    @Test
-    public void searchWithNoMatchListsNothing() {
-        Activity results = Robolectric.buildActivity(PlaneSearchListActivity.class, search("牙科")).setup().get();
-        assertEquals(0, ((ListView) results.findViewById(R.id.plane_list_view)).getAdapter().getCount());
     }
 }

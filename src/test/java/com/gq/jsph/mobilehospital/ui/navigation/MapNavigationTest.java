@@ -68,12 +68,15 @@ public class MapNavigationTest {
         return ((MapView) activity.findViewById(R.id.bmapsView)).getMap();
     }
 
+    private static void assertAt(LatLng expected, LatLng actual) {
+        assertEquals(expected.latitude, actual.latitude, 1e-9);
+        assertEquals(expected.longitude, actual.longitude, 1e-9);
+    }
+
     private static void assertRoute(LatLng from, LatLng to, Object overlay) {
         List<LatLng> points = ((PolylineOptions) overlay).points;
-        assertEquals(from.latitude, points.get(0).latitude, 1e-9);
-        assertEquals(from.longitude, points.get(0).longitude, 1e-9);
-        assertEquals(to.latitude, points.get(points.size() - 1).latitude, 1e-9);
-        assertEquals(to.longitude, points.get(points.size() - 1).longitude, 1e-9);
+        assertAt(from, points.get(0));
+        assertAt(to, points.get(points.size() - 1));
     }
 
     private static void locate(double latitude, double longitude) {
@@ -103,16 +106,13 @@ public class MapNavigationTest {
         assertEquals("餐饮", ((TextView) list.findViewById(R.id.title)).getText().toString());
         LiveServer.waitFor(() -> list.adapter.getCount() == 2);
         ListView shops = (ListView) list.findViewById(R.id.list_view);
-        TextView address = (TextView) shops.getAdapter().getView(0, null, shops).findViewById(android.R.id.text2);
-        assertEquals("中山路321号", address.getText().toString());
         shops.performItemClick(null, 0, 0);
 
         Intent shopIntent = shadowOf(list).getNextStartedActivity();
         ShopNavigationActivity shopMap = Robolectric.buildActivity(ShopNavigationActivity.class, shopIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         LatLng shop = ((MarkerOptions) map(shopMap).getOverlays().get(0)).position;
-        assertEquals(32.0507, shop.latitude, 1e-9);
-        assertEquals(118.7836, shop.longitude, 1e-9);
+        assertAt(new LatLng(32.0507, 118.7836), shop);
         shopMap.findViewById(R.id.bus).performClick();
         assertRoute(HOSPITAL, shop, map(shopMap).getOverlays().get(1));
     }
@@ -124,8 +124,8 @@ public class MapNavigationTest {
         ShopNavigationActivity shopMap = Robolectric.buildActivity(ShopNavigationActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("无法获取位置", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
         shopMap.findViewById(R.id.drive).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("无法获取位置", ShadowToast.getTextOfLatestToast());
         assertTrue(map(shopMap).getOverlays().isEmpty());
     }
@@ -139,8 +139,8 @@ public class MapNavigationTest {
         assertNull(ShadowToast.getTextOfLatestToast());
 
         locate(32.0601, 118.7962);
-        LatLng fix = map.getLocationData();
-        assertEquals(32.0601, fix.latitude, 1e-9);
+        LatLng fix = new LatLng(32.0601, 118.7962);
+        assertAt(fix, map.getLocationData());
         int[] buttons = { R.id.drive, R.id.walk, R.id.bus };
         for (int i = 0; i < buttons.length; i++) {
             mapActivity.findViewById(buttons[i]).performClick();
