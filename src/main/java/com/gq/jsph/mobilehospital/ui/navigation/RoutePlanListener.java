@@ -25,7 +25,7 @@ class RoutePlanListener implements OnGetRoutePlanResultListener {
 	@Override
 	public void onGetRouteResult(List<LatLng> route) {
 		if (route == null) {
-			Toast.makeText(activity, R.string.route_not_found, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, R.string.navigation_route_not_found, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		((MapView) activity.findViewById(R.id.bmapsView)).getMap().addOverlay(new PolylineOptions().points(route));
