@@ -113,6 +113,7 @@ public final class HospitalServer {
         new Guide(this);
         new Booking(this);
         records = new Records(this);
+        new Shops(this);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

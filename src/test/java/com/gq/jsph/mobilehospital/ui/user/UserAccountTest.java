@@ -75,8 +75,8 @@ public class UserAccountTest {
         UserRegisterGetCodeActivity register = open(UserRegisterGetCodeActivity.class);
         type(register, R.id.phone, "13900000009");
         register.findViewById(R.id.btn_getcode).performClick();
-        LiveServer.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(register.getCodeButton.isEnabled());
+        LiveServer.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())
+                && !register.getCodeButton.isEnabled());
         assertTrue(text(register, R.id.btn_getcode).endsWith("秒后重新获取"));
         register.handler.obtainMessage(0, 0, 0).sendToTarget();
         LiveServer.waitFor(register.getCodeButton::isEnabled);
