@@ -1,12 +1,24 @@
-// The app area of the hospital server's replacement: the latest version of the app (with its APK
-// under /files/) and the users' feedback.
+// The app area of the hospital server's replacement: the home screen's pictures (an XML list whose
+// pictures /files/ serves), the latest version of the app (with its APK under /files/) and the
+// users' feedback.
 package hospital;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class App {
 
     App(HospitalServer server) {
+        server.on("/home/pictures.do", request -> {
+            JSONArray pictures = server.list("homePictures");
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><pictures>");
+            for (int i = 0; i < pictures.length(); i++) {
+                JSONObject each = pictures.getJSONObject(i);
+                xml.append("<picture><url>http://app.hospital.example/files/").append(each.getString("file"))
+                        .append("</url><title>").append(each.getString("title")).append("</title></picture>");
+            }
+            return new JSONObject().put("picInfo", xml.append("</pictures>").toString());
+        });
         server.on("/app/latestVersion.do", request -> {
             JSONObject latest = server.list("versions").getJSONObject(0);
             boolean newer = latest.getInt("versionCode") > request.optInt("CurrentVersion");

@@ -28,6 +28,7 @@ import com.gq.jsph.mobilehospital.component.parser.ResponseParser;
 import com.gq.jsph.mobilehospital.component.parser.impl.HomePicInfoParser;
 import com.gq.jsph.mobilehospital.component.request.RequestTask;
 import com.gq.jsph.mobilehospital.component.request.ResponseListener;
+import com.gq.jsph.mobilehospital.component.request.impl.HomePicRequest;
 import com.gq.jsph.mobilehospital.download.image.listener.ImageDownloadListener;
 import com.gq.jsph.mobilehospital.model.MenuItem;
 import com.gq.jsph.mobilehospital.model.homepic.HomePicItem;
@@ -417,6 +418,7 @@ public class HomeActivity extends Activity {
 			forceUpdateDialog.show();
 		}else{
 			initViews();
+			new HomePicRequest(requestController, this);
 
 
 			// 为主菜单准备要显示的数据
