@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-import com.gq.jsph.mobilehospital.ui.activity.InNavigationActivity;
+import com.gq.jsph.mobilehospital.ui.navigation.HospitalNavigationActivity;
 import com.gq.jsph.mobilehospital.ui.main.LoadHtmlActivity;
 import com.gq.jsph.mobilehospital.utils.zxing.android.CaptureActivity;
 import com.gq.jsph.mobilehospital.widget.MyWebView;
@@ -50,7 +50,7 @@ public class Util {
      */
     @JavascriptInterface
     public void inNavigation() {
-        Intent intent = new Intent(mContext, InNavigationActivity.class);
+        Intent intent = new Intent(mContext, HospitalNavigationActivity.class);
         mContext.startActivity(intent);
     }
 

@@ -25,7 +25,7 @@ import java.io.IOException;
  */
 public class CaptureActivity extends Activity implements Camera.PreviewCallback, SurfaceHolder.Callback {
 
-	private Camera camera;
+	Camera camera;
 
 	private SurfaceView preview;
 
