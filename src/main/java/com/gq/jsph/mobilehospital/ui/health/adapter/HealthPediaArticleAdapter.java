@@ -13,6 +13,7 @@ import com.gq.jsph.mobilehospital.ERPApp;
 import com.gq.jsph.mobilehospital.R;
 import com.gq.jsph.mobilehospital.download.image.listener.ImageDownloadListener;
 import com.gq.jsph.mobilehospital.model.health.HealthPediaArticle;
+import com.gq.jsph.mobilehospital.ui.basic.TitleListAdapter;
 import com.gq.jsph.mobilehospital.ui.health.pedia.HealthPediaArticleListActivity;
 import com.gq.jsph.mobilehospital.utils.ImageLoader;
 

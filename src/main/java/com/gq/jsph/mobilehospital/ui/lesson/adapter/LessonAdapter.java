@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gq.jsph.mobilehospital.model.lesson.LessonItem;
-import com.gq.jsph.mobilehospital.ui.health.adapter.TitleListAdapter;
+import com.gq.jsph.mobilehospital.ui.basic.TitleListAdapter;
 
 /**
  * 健康讲堂的入口列表：图标在标题左边

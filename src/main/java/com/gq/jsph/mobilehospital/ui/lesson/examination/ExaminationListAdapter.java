@@ -2,7 +2,7 @@ package com.gq.jsph.mobilehospital.ui.lesson.examination;
 
 import android.content.Context;
 
-import com.gq.jsph.mobilehospital.ui.health.adapter.TitleListAdapter;
+import com.gq.jsph.mobilehospital.ui.basic.TitleListAdapter;
 
 /**
  * 体检项目列表的适配器

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.gq.jsph.mobilehospital.R;
 import com.gq.jsph.mobilehospital.model.MenuItem;
-import com.gq.jsph.mobilehospital.ui.health.adapter.TitleListAdapter;
+import com.gq.jsph.mobilehospital.ui.basic.TitleListAdapter;
 
 /**
  * 首页菜单表格：图标在标题上方

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.gq.jsph.mobilehospital.R;
 import com.gq.jsph.mobilehospital.model.QuestionItem;
-import com.gq.jsph.mobilehospital.ui.health.adapter.TitleListAdapter;
+import com.gq.jsph.mobilehospital.ui.basic.TitleListAdapter;
 
 /**
  * 常见问题列表：每行一个问题和它的回答

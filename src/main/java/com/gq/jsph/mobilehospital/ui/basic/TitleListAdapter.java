@@ -1,4 +1,4 @@
-package com.gq.jsph.mobilehospital.ui.health.adapter;
+package com.gq.jsph.mobilehospital.ui.basic;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 每行一个标题的列表适配器，列表项为HealthEntry
+ * 列表适配器基类：保存列表项；默认每行一个标题（列表项为HealthEntry），子类可换成自己的行
  */
 public class TitleListAdapter extends BaseAdapter {
 
