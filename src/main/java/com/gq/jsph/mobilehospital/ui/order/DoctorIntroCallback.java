@@ -15,7 +15,7 @@ class DoctorIntroCallback extends OrderCallback<DoctorIntroductionActivity> {
 	}
 
 	@Override
-	void endWaiting() {
+	protected void endWaiting() {
 		activity.dismissProgress();
 	}
 

@@ -12,7 +12,7 @@ class DoctorVisitCallback extends OrderCallback<DoctorVisitInfoActivity> {
 	}
 
 	@Override
-	void endWaiting() {
+	protected void endWaiting() {
 		activity.dismissProgress();
 		DoctorVisitInfoActivity.clearFirstLoad(activity);
 	}

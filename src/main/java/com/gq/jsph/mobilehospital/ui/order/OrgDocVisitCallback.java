@@ -12,7 +12,7 @@ class OrgDocVisitCallback extends OrderCallback<OrgDocVisitInfoActivity> {
 	}
 
 	@Override
-	void endWaiting() {
+	protected void endWaiting() {
 		activity.dismissProgress();
 		OrgDocVisitInfoActivity.clearFirstLoad(activity);
 	}

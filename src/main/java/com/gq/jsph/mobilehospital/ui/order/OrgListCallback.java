@@ -12,7 +12,7 @@ class OrgListCallback extends OrderCallback<OrgListActivity> {
 	}
 
 	@Override
-	void endWaiting() {
+	protected void endWaiting() {
 		activity.dismissProgress();
 	}
 

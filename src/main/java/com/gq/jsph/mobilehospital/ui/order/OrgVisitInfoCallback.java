@@ -12,7 +12,7 @@ class OrgVisitInfoCallback extends OrderCallback<OrgVisitInfoActivity> {
 	}
 
 	@Override
-	void endWaiting() {
+	protected void endWaiting() {
 		activity.hideProgress();
 		OrgVisitInfoActivity.finishLoading(activity);
 	}

@@ -14,7 +14,7 @@ class SaveVisitCallback extends OrderCallback<OrgVisitInfoActivity> {
 	}
 
 	@Override
-	void endWaiting() {
+	protected void endWaiting() {
 		activity.hideProgress();
 	}
 

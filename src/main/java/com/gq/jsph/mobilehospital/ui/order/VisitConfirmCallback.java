@@ -14,7 +14,7 @@ class VisitConfirmCallback extends OrderCallback<DoctorVisitInfoActivity> {
 	}
 
 	@Override
-	void endWaiting() {
+	protected void endWaiting() {
 		activity.dismissProgress();
 	}
 
