@@ -46,7 +46,12 @@ public class DownloadInfoManager {
 		}
 	}
 
+	/** 登记回调；下载已经结束（任务可能在登记前就跑完了）时直接通知结束的状态 */
 	public synchronized void registerCallback(DownloadInfo info, Callback callback) {
+		if (info.state == DownloadInfo.FINISHED || info.state == DownloadInfo.FAILED) {
+			callback.onStateChanged(info);
+			return;
+		}
 		List<Callback> list = callbacks.get(info);
 		if (list == null) {
 			list = new ArrayList<Callback>();
