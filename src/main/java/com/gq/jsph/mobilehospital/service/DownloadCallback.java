@@ -1,6 +1,8 @@
 package com.gq.jsph.mobilehospital.service;
 
+import android.app.Service;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.gq.jsph.mobilehospital.R;
 import com.gq.jsph.mobilehospital.download.gq.DownloadInfoManager;
@@ -8,15 +10,15 @@ import com.gq.jsph.mobilehospital.download.gq.DownloadInfoManager.DownloadInfo;
 import com.gq.jsph.mobilehospital.download.gq.DownloadTask;
 
 /**
- * 安装包下载结束后（在主线程）打开系统的安装界面，下载失败时提示；然后结束服务
+ * 安装包下载结束后（UpdateService和UpgradeService共用）（在主线程）打开系统的安装界面，下载失败时提示；然后结束服务
  */
-class DownloadCallback implements DownloadInfoManager.Callback {
+public class DownloadCallback implements DownloadInfoManager.Callback {
 
-	private final UpdateService service;
+	private final Service service;
 
 	private final Handler handler;
 
-	DownloadCallback(UpdateService service, Handler handler) {
+	public DownloadCallback(Service service, Handler handler) {
 		this.service = service;
 		this.handler = handler;
 	}
@@ -32,7 +34,7 @@ class DownloadCallback implements DownloadInfoManager.Callback {
 				if (info.state == DownloadInfo.FINISHED) {
 					service.startActivity(DownloadTask.installIntent(info));
 				} else {
-					service.showToast(R.string.download_failed);
+					Toast.makeText(service, R.string.download_failed, Toast.LENGTH_SHORT).show();
 				}
 				service.stopSelf();
 			}

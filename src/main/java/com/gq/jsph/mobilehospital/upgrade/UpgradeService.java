@@ -5,19 +5,18 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
-import android.widget.Toast;
 
-import com.gq.jsph.mobilehospital.R;
 import com.gq.jsph.mobilehospital.base.AppConstants;
 import com.gq.jsph.mobilehospital.download.gq.DownloadInfoManager;
 import com.gq.jsph.mobilehospital.download.gq.DownloadInfoManager.DownloadInfo;
 import com.gq.jsph.mobilehospital.download.gq.DownloadManager;
 import com.gq.jsph.mobilehospital.download.gq.DownloadTask;
+import com.gq.jsph.mobilehospital.service.DownloadCallback;
 
 /**
  * 网页发起的升级：把"downloadUrl"的安装包下载为AppConstants.APK_FILE_NAME，完成后打开安装界面
  */
-public class UpgradeService extends Service implements DownloadInfoManager.Callback {
+public class UpgradeService extends Service {
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -37,26 +36,8 @@ public class UpgradeService extends Service implements DownloadInfoManager.Callb
 		info.url = url;
 		info.fileName = AppConstants.APK_FILE_NAME;
 		DownloadInfoManager.addDownloadInfo(info);
-		DownloadInfoManager.getInstance().registerCallback(info, this);
+		DownloadInfoManager.getInstance().registerCallback(info, new DownloadCallback(this, handler));
 		DownloadManager.getInstance().addTask(new DownloadTask(info));
 		return START_NOT_STICKY;
-	}
-
-	@Override
-	public void onStateChanged(final DownloadInfo info) {
-		if (info.state != DownloadInfo.FINISHED && info.state != DownloadInfo.FAILED) {
-			return;
-		}
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				if (info.state == DownloadInfo.FINISHED) {
-					startActivity(DownloadTask.installIntent(info));
-				} else {
-					Toast.makeText(UpgradeService.this, R.string.download_failed, Toast.LENGTH_SHORT).show();
-				}
-				stopSelf();
-			}
-		});
 	}
 }

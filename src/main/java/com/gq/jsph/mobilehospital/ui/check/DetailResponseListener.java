@@ -1,8 +1,6 @@
 package com.gq.jsph.mobilehospital.ui.check;
 
-import android.widget.Toast;
-
-import com.gq.jsph.mobilehospital.component.request.ResponseListener;
+import com.gq.jsph.mobilehospital.ui.user.FailureToastCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -13,12 +11,10 @@ import java.util.List;
 /**
  * 显示报告的信息和各检验项目，失败时提示
  */
-class DetailResponseListener implements ResponseListener {
-
-	private final LabDetailActivity activity;
+class DetailResponseListener extends FailureToastCallback<LabDetailActivity> {
 
 	DetailResponseListener(LabDetailActivity activity) {
-		this.activity = activity;
+		super(activity);
 	}
 
 	@Override
@@ -38,8 +34,7 @@ class DetailResponseListener implements ResponseListener {
 	}
 
 	@Override
-	public void onFailure(int resultCode, String message) {
+	protected void endWaiting() {
 		activity.hideLoading();
-		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,8 +1,6 @@
 package com.gq.jsph.mobilehospital.ui.check;
 
-import android.widget.Toast;
-
-import com.gq.jsph.mobilehospital.component.request.ResponseListener;
+import com.gq.jsph.mobilehospital.ui.user.FailureToastCallback;
 
 import org.json.JSONObject;
 
@@ -12,12 +10,10 @@ import java.util.List;
 /**
  * 报告列表排序后显示，失败时提示
  */
-class QueryResponseListener implements ResponseListener {
-
-	private final LabQureyListActivity activity;
+class QueryResponseListener extends FailureToastCallback<LabQureyListActivity> {
 
 	QueryResponseListener(LabQureyListActivity activity) {
-		this.activity = activity;
+		super(activity);
 	}
 
 	@Override
@@ -30,8 +26,7 @@ class QueryResponseListener implements ResponseListener {
 	}
 
 	@Override
-	public void onFailure(int resultCode, String message) {
+	protected void endWaiting() {
 		activity.hideLoading();
-		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -5,17 +5,14 @@ import org.json.JSONObject;
 /**
  * 显示该部位的症状
  */
-class BodyPartResponseListener extends LoadingResponseListener {
-
-	private final GuideBodyPartActivity activity;
+class BodyPartResponseListener extends LoadingResponseListener<GuideBodyPartActivity> {
 
 	BodyPartResponseListener(GuideBodyPartActivity activity) {
 		super(activity);
-		this.activity = activity;
 	}
 
 	@Override
-	void dismissLoadingDialog() {
+	protected void endWaiting() {
 		activity.dismissLoadingDialog();
 	}
 

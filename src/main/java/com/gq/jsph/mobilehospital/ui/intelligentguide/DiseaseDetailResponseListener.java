@@ -5,17 +5,14 @@ import org.json.JSONObject;
 /**
  * 按节显示疾病详情
  */
-class DiseaseDetailResponseListener extends LoadingResponseListener {
-
-	private final DiseaseDetailActivity activity;
+class DiseaseDetailResponseListener extends LoadingResponseListener<DiseaseDetailActivity> {
 
 	DiseaseDetailResponseListener(DiseaseDetailActivity activity) {
 		super(activity);
-		this.activity = activity;
 	}
 
 	@Override
-	void dismissLoadingDialog() {
+	protected void endWaiting() {
 		activity.dismissLoadingDialog();
 	}
 

@@ -5,17 +5,14 @@ import org.json.JSONObject;
 /**
  * 显示有该症状的疾病
  */
-class DiseaseListResponseListener extends LoadingResponseListener {
-
-	private final DiseaseListActivity activity;
+class DiseaseListResponseListener extends LoadingResponseListener<DiseaseListActivity> {
 
 	DiseaseListResponseListener(DiseaseListActivity activity) {
 		super(activity);
-		this.activity = activity;
 	}
 
 	@Override
-	void dismissLoadingDialog() {
+	protected void endWaiting() {
 		activity.dismissLoadingDialog();
 	}
 

@@ -5,17 +5,14 @@ import org.json.JSONObject;
 /**
  * 服务器的部位列表显示在列表方式中
  */
-class GuideResponseListener extends LoadingResponseListener {
-
-	private final GuideActivity activity;
+class GuideResponseListener extends LoadingResponseListener<GuideActivity> {
 
 	GuideResponseListener(GuideActivity activity) {
 		super(activity);
-		this.activity = activity;
 	}
 
 	@Override
-	void dismissLoadingDialog() {
+	protected void endWaiting() {
 		activity.dismissLoadingDialog();
 	}
 

@@ -1,20 +1,16 @@
 package com.gq.jsph.mobilehospital.ui.navigation;
 
-import android.widget.Toast;
-
-import com.gq.jsph.mobilehospital.component.request.ResponseListener;
+import com.gq.jsph.mobilehospital.ui.user.FailureToastCallback;
 
 import java.util.List;
 
 /**
  * 商铺类型的应答：类型放入弹出菜单
  */
-class ServiceCallback implements ResponseListener {
-
-	private final HospitalNavigationActivity activity;
+class ServiceCallback extends FailureToastCallback<HospitalNavigationActivity> {
 
 	ServiceCallback(HospitalNavigationActivity activity) {
-		this.activity = activity;
+		super(activity);
 	}
 
 	@Override
@@ -22,10 +18,5 @@ class ServiceCallback implements ResponseListener {
 		activity.menuItems.clear();
 		activity.menuItems.addAll((List) result);
 		activity.menuAdapter.notifyDataSetChanged();
-	}
-
-	@Override
-	public void onFailure(int resultCode, String message) {
-		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,20 +1,16 @@
 package com.gq.jsph.mobilehospital.ui.navigation;
 
-import android.widget.Toast;
-
-import com.gq.jsph.mobilehospital.component.request.ResponseListener;
+import com.gq.jsph.mobilehospital.ui.user.FailureToastCallback;
 
 import java.util.List;
 
 /**
  * 商铺列表的应答：关闭进度框，显示商铺
  */
-class ShopDataCallback implements ResponseListener {
-
-	private final ShopListActivity activity;
+class ShopDataCallback extends FailureToastCallback<ShopListActivity> {
 
 	ShopDataCallback(ShopListActivity activity) {
-		this.activity = activity;
+		super(activity);
 	}
 
 	@Override
@@ -25,8 +21,7 @@ class ShopDataCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onFailure(int resultCode, String message) {
+	protected void endWaiting() {
 		activity.dismissProgress();
-		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,8 +1,6 @@
 package com.gq.jsph.mobilehospital.ui.queue;
 
-import android.widget.Toast;
-
-import com.gq.jsph.mobilehospital.component.request.ResponseListener;
+import com.gq.jsph.mobilehospital.ui.user.FailureToastCallback;
 
 import org.json.JSONObject;
 
@@ -11,12 +9,10 @@ import java.util.List;
 /**
  * 显示排队情况并结束下拉刷新，失败时提示
  */
-class QueueResponseCallback implements ResponseListener {
-
-	private final QueueActivity activity;
+class QueueResponseCallback extends FailureToastCallback<QueueActivity> {
 
 	QueueResponseCallback(QueueActivity activity) {
-		this.activity = activity;
+		super(activity);
 	}
 
 	@Override
@@ -28,9 +24,8 @@ class QueueResponseCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onFailure(int resultCode, String message) {
+	protected void endWaiting() {
 		activity.dismissProgress();
 		activity.queueListView.onRefreshComplete();
-		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,8 +1,6 @@
 package com.gq.jsph.mobilehospital.ui.records;
 
-import android.widget.Toast;
-
-import com.gq.jsph.mobilehospital.component.request.ResponseListener;
+import com.gq.jsph.mobilehospital.ui.user.FailureToastCallback;
 import com.gq.jsph.mobilehospital.model.record.VisitInfo;
 
 import java.util.List;
@@ -10,12 +8,10 @@ import java.util.List;
 /**
  * 显示查询到的就诊记录，失败时提示
  */
-class RecordResponseCallback implements ResponseListener {
-
-	private final OutpatientRecordActivity activity;
+class RecordResponseCallback extends FailureToastCallback<OutpatientRecordActivity> {
 
 	RecordResponseCallback(OutpatientRecordActivity activity) {
-		this.activity = activity;
+		super(activity);
 	}
 
 	@Override
@@ -26,8 +22,7 @@ class RecordResponseCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onFailure(int resultCode, String message) {
+	protected void endWaiting() {
 		OutpatientRecordActivity.dismissProgress(activity);
-		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 }
