@@ -30,12 +30,11 @@ public class LocationClient implements LocationListener {
 		this.option = option;
 	}
 
-	private String provider() {
-		return option.openGps ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
-	}
-
 	public void start() {
-		manager.requestLocationUpdates(provider(), option.scanSpan, 0, this, Looper.getMainLooper());
+		if (option.openGps) {
+			manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, option.scanSpan, 0, this, Looper.getMainLooper());
+		}
+		manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, option.scanSpan, 0, this, Looper.getMainLooper());
 		started = true;
 	}
 
@@ -43,9 +42,12 @@ public class LocationClient implements LocationListener {
 		return started;
 	}
 
-	/** Reports the last known position at once, if there is one. */
+	/** Reports the last known position at once, if there is one: GPS's, else the network's. */
 	public void requestLocation() {
-		Location location = manager.getLastKnownLocation(provider());
+		Location location = option.openGps ? manager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
+		if (location == null) {
+			location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+		}
 		if (location != null) {
 			onLocationChanged(location);
 		}

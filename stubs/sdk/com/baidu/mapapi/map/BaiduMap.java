@@ -49,8 +49,14 @@ public class BaiduMap {
 		setMapStatus(update);
 	}
 
-	public void addOverlay(OverlayOptions overlay) {
+	public Overlay addOverlay(OverlayOptions overlay) {
 		overlays.add(overlay);
+		view.invalidate();
+		return new Overlay(this, overlay);
+	}
+
+	void removeOverlay(OverlayOptions overlay) {
+		overlays.remove(overlay);
 		view.invalidate();
 	}
 

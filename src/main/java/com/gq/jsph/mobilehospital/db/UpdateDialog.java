@@ -55,6 +55,12 @@ public class UpdateDialog extends SQLiteOpenHelper {
 		db.insert(TABLE, null, values);
 	}
 
+	/** 已是最新版本：删除记录，首页下次正常启动 */
+	public void clear() {
+		getWritableDatabase().delete(TABLE, null, null);
+		close();
+	}
+
 	/** 提示用户这是强制更新，并结束记录 */
 	public void show() {
 		Toast.makeText(context, R.string.force_update_notice, Toast.LENGTH_LONG).show();

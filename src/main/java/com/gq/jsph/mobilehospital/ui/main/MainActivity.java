@@ -1,5 +1,7 @@
 package com.gq.jsph.mobilehospital.ui.main;
 
+import android.webkit.WebViewClient;
+
 import com.gq.jsph.mobilehospital.R;
 import com.gq.jsph.mobilehospital.base.BaseActivity;
 import com.gq.jsph.mobilehospital.base.BasePreference;
@@ -24,6 +26,7 @@ public class MainActivity extends BaseActivity {
 		webView = (MyWebView) findViewById(R.id.web_view);
 		// 接口在页面加载之前注册，页面的脚本才能调用
 		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new WebViewClient()); // 页面里的链接在本视图内打开
 		Consultion.getInstance().setContext(this, webView);
 		Util.getInstance().setContext(this, webView);
 		webView.addJavascriptInterface(new Console(), "Console");

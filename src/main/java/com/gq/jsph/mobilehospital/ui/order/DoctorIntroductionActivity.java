@@ -3,6 +3,7 @@ package com.gq.jsph.mobilehospital.ui.order;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -62,6 +63,7 @@ public class DoctorIntroductionActivity extends Activity {
         titleView.setText(R.string.visit_title);
 
         findViewById(R.id.back).setOnClickListener(new DoctorIntroBackListener(this));
+        findViewById(R.id.settinglayout).setVisibility(View.INVISIBLE);
         titleView.setText(R.string.doctor_introduction);
 
         Map requestParams = new HashMap();

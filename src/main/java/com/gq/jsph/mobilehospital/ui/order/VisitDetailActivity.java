@@ -47,6 +47,7 @@ public class VisitDetailActivity extends Activity implements View.OnClickListene
 		titleView.setText(R.string.make_appointment_text);
 
 		findViewById(R.id.back).setOnClickListener(this);
+		findViewById(R.id.settinglayout).setVisibility(View.INVISIBLE);
 
 		timeView = (TextView) findViewById(R.id.tv_order_time);
 		numView = (TextView) findViewById(R.id.tv_order_num);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.gq.jsph.mobilehospital.R;
 import com.gq.jsph.mobilehospital.component.request.BaseRequest;
+import com.gq.jsph.mobilehospital.component.request.RequestTask;
 import com.gq.jsph.mobilehospital.component.request.user.UserApi;
 
 import java.util.HashMap;
@@ -35,6 +36,8 @@ class RegisterClickListener extends SubmitClickListener<UserRegisterGetCodeActiv
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("Phone", activity.phoneInput.getText().toString());
 			params.put("Code", activity.codeInput.getText().toString().trim());
+			// VerifyCallback rebinds registerTask to the registration, so each tap checks the code anew
+			activity.registerTask = new RequestTask(new VerifyCallback(activity));
 			new BaseRequest(activity.registerTask, UserApi.VERIFY_CODE, params, activity);
 		}
 	}

@@ -22,12 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,5 +92,13 @@ public class HomeTest {
         assertNull(next.menuAdapter);
         forced.findViewById(R.id.bt_update_cancel).performClick();
         assertTrue(next.isFinishing());
+
+        // Once the check finds no newer version, the record goes and Home starts normally.
+        server.list("versions").getJSONObject(0).put("versionCode", 1);
+        HomeActivity updating = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bt_update_do).performClick();
+        Robolectric.buildService(UpdateService.class, shadowOf(updating).getNextStartedService()).create().startCommand(0, 1);
+        LiveServer.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(Robolectric.buildActivity(HomeActivity.class).setup().get().menuAdapter);
     }
 }

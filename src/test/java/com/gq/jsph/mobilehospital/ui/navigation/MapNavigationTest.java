@@ -84,6 +84,7 @@ public class MapNavigationTest {
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(fix);
@@ -114,6 +115,10 @@ public class MapNavigationTest {
         LatLng shop = ((MarkerOptions) map(shopMap).getOverlays().get(0)).position;
         assertAt(new LatLng(32.0507, 118.7836), shop);
         shopMap.findViewById(R.id.bus).performClick();
+        shopMap.findViewById(R.id.walk).performClick();
+        // The latest route replaces the earlier one; the shop's marker stays.
+        assertEquals(2, map(shopMap).getOverlays().size());
+        assertTrue(map(shopMap).getOverlays().get(0) instanceof MarkerOptions);
         assertRoute(HOSPITAL, shop, map(shopMap).getOverlays().get(1));
     }
 
@@ -142,19 +147,16 @@ public class MapNavigationTest {
         LatLng fix = new LatLng(32.0601, 118.7962);
         assertAt(fix, map.getLocationData());
         int[] buttons = { R.id.drive, R.id.walk, R.id.bus };
-        for (int i = 0; i < buttons.length; i++) {
-            mapActivity.findViewById(buttons[i]).performClick();
-            assertEquals(i + 1, map.getOverlays().size());
-            assertRoute(fix, HOSPITAL, map.getOverlays().get(i));
+        for (int button : buttons) {
+            mapActivity.findViewById(button).performClick();
+            assertEquals(1, map.getOverlays().size());
+            assertRoute(fix, HOSPITAL, map.getOverlays().get(0));
         }
-    }
-
-    @Test
-    public void aFixAtTheHospitalHasNoRoute() {
-        MapActivity mapActivity = Robolectric.buildActivity(MapActivity.class).setup().get();
+        // At the hospital, the next fix after the scan span, there is no route: the message, and the old line goes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         locate(HOSPITAL.latitude, HOSPITAL.longitude);
         mapActivity.findViewById(R.id.walk).performClick();
         assertEquals("抱歉，未找到路线", ShadowToast.getTextOfLatestToast());
-        assertTrue(map(mapActivity).getOverlays().isEmpty());
+        assertTrue(map.getOverlays().isEmpty());
     }
 }

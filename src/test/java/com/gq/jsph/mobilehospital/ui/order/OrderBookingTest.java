@@ -2,6 +2,7 @@ package com.gq.jsph.mobilehospital.ui.order;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -20,6 +21,9 @@ import com.gq.jsph.mobilehospital.R;
 import com.gq.jsph.mobilehospital.callback.FragmentCallback;
 import com.gq.jsph.mobilehospital.model.order.OrgInfo;
 import com.gq.jsph.mobilehospital.model.order.OrgTypeInfo;
+import com.gq.jsph.mobilehospital.ui.records.OutpatientDetailActivity;
+import com.gq.jsph.mobilehospital.ui.records.OutpatientRecordActivity;
+import com.gq.jsph.mobilehospital.ui.records.OutpatientRecordTest;
 import com.gq.jsph.mobilehospital.ui.user.UserCenterActivity;
 import com.gq.jsph.mobilehospital.ui.user.UserLoginActivity;
 import com.squareup.timessquare.CalendarCellView;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -193,6 +198,18 @@ public class OrderBookingTest {
         assertEquals("王明 专家 2027-01-06 下午 10.00元 1号", text(screen, R.id.tv_order_name) + " " + text(screen, R.id.tv_expert)
                 + " " + text(screen, R.id.tv_order_time) + " " + text(screen, R.id.tv_order_price) + " " + text(screen, R.id.tv_order_num));
         assertEquals("1001", server.find("visits", "rsrcDateTypeId", "1001-0106-3").getString("empId"));
+
+        // The visit records name the doctor of the new booking, the last of the card's visits.
+        OutpatientRecordActivity records = Robolectric.buildActivity(OutpatientRecordActivity.class,
+                OutpatientRecordTest.fromCenter(R.id.layout_out_patient_records)).setup().get();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.password)).setText("5678");
+        password.findViewById(R.id.yes).performClick();
+        ListView visits = (ListView) records.findViewById(R.id.list_view);
+        LiveServer.waitFor(() -> visits.getAdapter().getCount() == 3);
+        visits.performItemClick(null, 2, 2);
+        OutpatientDetailActivity visit = next(records, OutpatientDetailActivity.class);
+        assertEquals("王明", text(visit.getWindow().getDecorView(), R.id.tv_order_name));
 
         doctor.findViewById(R.id.doctor_introduction).performClick();
         DoctorIntroductionActivity intro = next(doctor, DoctorIntroductionActivity.class);

@@ -93,7 +93,12 @@ public class UserAccountTest {
         waitForToast("验证码错误");
         assertEquals(null, server.accounts().account("wangwu01"));
 
+        // A taken name is refused; the next tap checks the code again before registering.
         type(register, R.id.code, code);
+        type(register, R.id.userName, "zhangsan");
+        register.findViewById(R.id.register).performClick();
+        waitForToast("用户名已被注册");
+        type(register, R.id.userName, "wangwu01");
         register.findViewById(R.id.register).performClick();
         LiveServer.waitFor(register::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());

@@ -74,6 +74,7 @@ public class CaptureActivity extends Activity implements Camera.PreviewCallback,
 		} finally {
 			reader.reset();
 		}
+		camera.setPreviewCallback(null); // 读到第一个结果就停止识别
 		String text = result.getText();
 		if (text.startsWith("http://") || text.startsWith("https://")) {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(text)));
