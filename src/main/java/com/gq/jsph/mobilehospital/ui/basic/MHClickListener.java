@@ -3,9 +3,7 @@ package com.gq.jsph.mobilehospital.ui.basic;
 import android.view.View;
 
 import com.gq.jsph.mobilehospital.R;
-import com.gq.jsph.mobilehospital.component.UserSession;
 import com.gq.jsph.mobilehospital.ui.user.UserCenterActivity;
-import com.gq.jsph.mobilehospital.ui.user.UserLoginActivity;
 
 /**
  * 返回按钮返回上一级；设置按钮在已登录时打开个人中心，否则打开登录界面
@@ -22,10 +20,8 @@ class MHClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v.getId() == R.id.back) {
 			activity.goBack();
-		} else if (UserSession.isLoggedIn(activity)) {
-			UserCenterActivity.start(activity);
 		} else {
-			UserLoginActivity.start(activity);
+			UserCenterActivity.startOrLogIn(activity);
 		}
 	}
 }

@@ -4,11 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.gq.jsph.mobilehospital.R;
-import com.gq.jsph.mobilehospital.component.UserSession;
 import com.gq.jsph.mobilehospital.service.UpdateService;
 import com.gq.jsph.mobilehospital.ui.more.MoreActivity;
 import com.gq.jsph.mobilehospital.ui.user.UserCenterActivity;
-import com.gq.jsph.mobilehospital.ui.user.UserLoginActivity;
 
 /**
  * 首页的按钮：个人中心（未登录时为登录）、设置（更多），以及强制更新对话框的更新和退出
@@ -25,11 +23,7 @@ class ButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.user_center:
-			if (UserSession.isLoggedIn(activity)) {
-				UserCenterActivity.start(activity);
-			} else {
-				UserLoginActivity.start(activity);
-			}
+			UserCenterActivity.startOrLogIn(activity);
 			break;
 		case R.id.settings:
 			activity.startActivity(new Intent(activity, MoreActivity.class));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.gq.jsph.mobilehospital.R;
 import com.gq.jsph.mobilehospital.component.UserInfoManager;
+import com.gq.jsph.mobilehospital.component.UserSession;
 import com.gq.jsph.mobilehospital.component.request.RequestTask;
 import com.gq.jsph.mobilehospital.component.request.ResponseListener;
 import com.umeng.analytics.MobclickAgent;
@@ -51,6 +52,15 @@ public class UserCenterActivity extends Activity {
         // finished and that instance comes forward instead of a second copy.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); // obtain the existed activity
         ctx.startActivity(intent);
+    }
+
+    /** 已登录时打开个人中心，否则打开登录界面（各界面的设置按钮） */
+    public static void startOrLogIn(Context ctx) {
+        if (UserSession.isLoggedIn(ctx)) {
+            start(ctx);
+        } else {
+            UserLoginActivity.start(ctx);
+        }
     }
 
     private ResponseListener requestCallback = new CenterRequestCallback(this);

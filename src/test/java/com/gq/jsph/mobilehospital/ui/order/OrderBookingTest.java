@@ -2,7 +2,6 @@ package com.gq.jsph.mobilehospital.ui.order;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -58,14 +56,6 @@ public class OrderBookingTest {
     public void setUp() throws Exception {
         server = LiveServer.start();
         ShadowToast.reset();
-    }
-
-    private static void logIn(String name, String password) throws Exception {
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.userName)).setText(name);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.login_in).performClick();
-        LiveServer.waitFor(login::isFinishing);
     }
 
     /** Opens the activity that the given one started last. */
@@ -107,7 +97,7 @@ public class OrderBookingTest {
 
     @Test
     public void bookADepartmentSlotFromTheTypeGrid() throws Exception {
-        logIn("lisi", "654321");
+        OutpatientRecordTest.logIn("lisi", "654321");
         OrgTypeListActivity types = Robolectric.buildActivity(OrgTypeListActivity.class).setup().get();
         ((AdapterView<?>) types.findViewById(R.id.gv_org_type)).performItemClick(null, 0, 0);
         OrgListActivity orgs = next(types, OrgListActivity.class);
@@ -162,7 +152,7 @@ public class OrderBookingTest {
 
     @Test
     public void bookADoctorSlotFromTheDoctorsWeek() throws Exception {
-        logIn("lisi", "654321");
+        OutpatientRecordTest.logIn("lisi", "654321");
         OrgListActivity orgs = departments();
         ((ListView) orgs.findViewById(R.id.lv_org_list)).performItemClick(null, 0, 0);
         orgs.findViewById(R.id.visit_type_doctor).performClick();
@@ -200,11 +190,7 @@ public class OrderBookingTest {
         assertEquals("1001", server.find("visits", "rsrcDateTypeId", "1001-0106-3").getString("empId"));
 
         // The visit records name the doctor of the new booking, the last of the card's visits.
-        OutpatientRecordActivity records = Robolectric.buildActivity(OutpatientRecordActivity.class,
-                OutpatientRecordTest.fromCenter(R.id.layout_out_patient_records)).setup().get();
-        Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.password)).setText("5678");
-        password.findViewById(R.id.yes).performClick();
+        OutpatientRecordActivity records = OutpatientRecordTest.open("5678").get();
         ListView visits = (ListView) records.findViewById(R.id.list_view);
         LiveServer.waitFor(() -> visits.getAdapter().getCount() == 3);
         visits.performItemClick(null, 2, 2);
@@ -226,7 +212,7 @@ public class OrderBookingTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(UserLoginActivity.class.getName(), shadowOf(slots).getNextStartedActivity().getComponent().getClassName());
 
-        logIn("zhangsan", "123456");
+        OutpatientRecordTest.logIn("zhangsan", "123456");
         slots.visitTable.getChildAt(1).findViewById(R.id.row_am_visit).performClick();
         assertEquals("请先绑定诊疗卡", ShadowToast.getTextOfLatestToast());
         assertEquals(UserCenterActivity.class.getName(), shadowOf(slots).getNextStartedActivity().getComponent().getClassName());

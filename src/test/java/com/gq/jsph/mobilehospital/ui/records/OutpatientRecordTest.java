@@ -50,7 +50,8 @@ public class OutpatientRecordTest {
         return shadowOf(center).getNextStartedActivity();
     }
 
-    private static ActivityController<OutpatientRecordActivity> open(String password) {
+    /** Opens the visit records from the user center and enters the card's password. */
+    public static ActivityController<OutpatientRecordActivity> open(String password) {
         ActivityController<OutpatientRecordActivity> records = Robolectric.buildActivity(OutpatientRecordActivity.class,
                 fromCenter(R.id.layout_out_patient_records)).setup();
         assertEquals("门诊记录", ((TextView) records.get().findViewById(R.id.title)).getText().toString());
