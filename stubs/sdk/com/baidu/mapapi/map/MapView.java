@@ -39,6 +39,10 @@ public class MapView extends View {
 	public void onResume() {
 	}
 
+	/** No native map is held, so there is nothing to release. */
+	public void onDestroy() {
+	}
+
 	private PointF point(LatLng location) {
 		// Pixels per degree at this zoom, on a 256-pixel world tile.
 		float scale = (float) (256 * Math.pow(2, map.zoom) / 360);

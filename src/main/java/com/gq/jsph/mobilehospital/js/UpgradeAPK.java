@@ -69,7 +69,13 @@ public class UpgradeAPK {
             }
 
             if (isUpdateNeeded.equals("0") && Integer.valueOf(versionCode) > getVersionCode(mContext)) {
-                showDialog(version, strUpdateDescription, versionUrl, versionType);
+                // The page calls in on the web view's own thread; the dialog is built on the UI thread.
+                ((MainActivity) mContext).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showDialog(version, strUpdateDescription, versionUrl, versionType);
+                    }
+                });
             }
         }
     }
@@ -116,7 +122,7 @@ public class UpgradeAPK {
                 forceTv.setVisibility(View.VISIBLE);
             }
             dialog.setView(view, 0, 0, 0, 0);
-            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT); // 系统Window 类型
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION); // 应用Window 类型（依附MainActivity）
             dialog.setCancelable(false); // 不可取消
             dialog.show();
         }

@@ -136,7 +136,7 @@ public class HomeActivity extends Activity {
 			// fallback.
 			if (cacheFile.length() > 0) {// 读取缓存数据
 
-				new FileInputStream(cacheFile);
+				new FileInputStream(cacheFile).close();
 
 				String responseString = "";
 				BufferedReader bf = new BufferedReader(new FileReader(cacheFile));
@@ -148,6 +148,7 @@ public class HomeActivity extends Activity {
 					// one line.
 					responseString += line;
 				}
+				bf.close();
 
 				// 解析缓存的广告位数据
 				cachedPicInfo = (HomePicResponse) ResponseParser.parse(

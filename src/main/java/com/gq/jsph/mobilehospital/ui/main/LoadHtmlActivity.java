@@ -53,8 +53,9 @@ public class LoadHtmlActivity extends BaseActivity implements View.OnClickListen
 
                 String sURL = mWebView.getUrl();
                 // This is a contains test, so any longer URL that starts with the home address
-                // also finishes, e.g. the home address followed by "report".
-                if (sURL.contains("https://www.tijianzhuanjia.com/wx/index.html?sid=00-7#/main/")) {
+                // also finishes, e.g. the home address followed by "report". Before the first page
+                // commits there is no address and no history yet, and the button finishes too.
+                if (sURL == null || sURL.contains("https://www.tijianzhuanjia.com/wx/index.html?sid=00-7#/main/")) {
                     finish();
                 } else {
                     // With no history the click does nothing and the activity stays open.
@@ -77,6 +78,8 @@ public class LoadHtmlActivity extends BaseActivity implements View.OnClickListen
         mSeekBar = (SeekBar) findViewById(R.id.sb_progress); // 初始化进度条控件
         mBackBtn = (Button) findViewById(R.id.btn_lefttj);
         mBackBtn.setOnClickListener(this);
+        mSwipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
+        mSwipeLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -242,6 +245,7 @@ public class LoadHtmlActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void onPageFinished(WebView view, String url) {
             setPageLoading(false);
+            mSwipeLayout.setRefreshing(false);
             mSeekBar.setVisibility(View.INVISIBLE);
             // Turns back on the image loading switched off before KitKat.
             if (!mWebView.getSettings().getLoadsImagesAutomatically()) {
@@ -253,6 +257,7 @@ public class LoadHtmlActivity extends BaseActivity implements View.OnClickListen
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             // Clears the loading flag so a refresh can run again after a failed load.
             setPageLoading(false);
+            mSwipeLayout.setRefreshing(false);
         }
 
         @Override
@@ -287,9 +292,10 @@ public class LoadHtmlActivity extends BaseActivity implements View.OnClickListen
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Home address: finish. Otherwise go back and consume the key if there is history. With no
-        // history, default handling applies.
+        // history, default handling applies; so it does before the first page commits, when there
+        // is no address yet.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            String sURL = mWebView.getUrl();
+            String sURL = String.valueOf(mWebView.getUrl());
             sURL.substring(sURL.lastIndexOf("/") + 1);
 
             if (sURL.contains("https://www.tijianzhuanjia.com/wx/index.html?sid=00-7#/main/")) {

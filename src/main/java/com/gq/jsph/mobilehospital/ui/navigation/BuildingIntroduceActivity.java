@@ -49,8 +49,8 @@ public class BuildingIntroduceActivity extends Activity {
      */
     private ArrayList parseFloors(int resId) {
         ArrayList items = new ArrayList();
+        XmlResourceParser xml = getResources().getXml(resId);
         try {
-            XmlResourceParser xml = getResources().getXml(resId);
             while (xml.getEventType() != XmlResourceParser.END_DOCUMENT) {
                 if (xml.getEventType() == XmlResourceParser.START_TAG) {
                     if (xml.getName().equals("floor")) {
@@ -65,6 +65,8 @@ public class BuildingIntroduceActivity extends Activity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            xml.close();
         }
         return items;
     }

@@ -190,8 +190,10 @@ public class MapActivity extends Activity implements OnClickListener {
         if (locationClient != null && locationClient.isStarted()) {
             locationClient.stop();
         }
-        // Releases the route search created in onCreate; it must not be used after this.
+        // Releases the route search created in onCreate and the map view; neither must be used
+        // after this.
         routeSearch.destroy();
+        mapView.onDestroy();
         super.onDestroy();
     }
 

@@ -1,15 +1,13 @@
 package com.gq.jsph.mobilehospital.ui.navigation;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.gq.jsph.mobilehospital.model.building.BuildingRegion;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
- * 点击平面图：x、y是点在图中的比例，换算为图的像素后打开所在楼宇的介绍
+ * 点击平面图：x、y是点在图中的比例，换算为原图的像素（楼宇区域所用）后打开所在楼宇的介绍
  */
 class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 
@@ -21,9 +19,8 @@ class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 
 	@Override
 	public void onPhotoTap(View view, float x, float y) {
-		Drawable plan = ((ImageView) view).getDrawable();
 		for (Object region : activity.regions) {
-			if (((BuildingRegion) region).contains(x * plan.getIntrinsicWidth(), y * plan.getIntrinsicHeight())) {
+			if (((BuildingRegion) region).contains(x * activity.mapWidth, y * activity.mapHeight)) {
 				activity.openBuildingIntroduce((BuildingRegion) region);
 				return;
 			}

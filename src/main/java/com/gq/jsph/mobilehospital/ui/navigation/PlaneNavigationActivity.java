@@ -38,10 +38,14 @@ public class PlaneNavigationActivity extends Activity {
 	List regions;
 	EditText searchInput;
 	private ImageView mapImage;
+	/** The plan's size in its own pixels, which the regions are given in, at any sample size. */
+	int mapWidth;
+	int mapHeight;
 
 	/**
-	 * Decodes the plan image as RGB_565, which takes half the memory of ARGB_8888. Returns null if
-	 * decoding throws, and the stream is closed in every case.
+	 * Decodes the plan image as RGB_565, which takes half the memory of ARGB_8888, sampled down by
+	 * its size (read first) against the screen's. Returns null if decoding throws, and the stream
+	 * is closed in every case.
 	 */
 	private Bitmap loadMapBitmap() {
 		Bitmap bitmap = null;
@@ -54,8 +58,12 @@ public class PlaneNavigationActivity extends Activity {
 					.getScreenWidth();
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeStream(stream, null, options);
+			stream.reset();
 			int i = options.outWidth;
 			int j = options.outHeight;
+			mapWidth = i;
+			mapHeight = j;
 			options.inDither = false;
 			options.inPreferredConfig = Bitmap.Config.RGB_565;
 			options.inSampleSize = 1;
@@ -94,9 +102,9 @@ public class PlaneNavigationActivity extends Activity {
 	private List loadRegions() {
 		List buildingRegions = new ArrayList();
 		BuildingRegion region = null;
+		XmlResourceParser parser = getResources().getXml(
+				R.xml.building_region);
 		try {
-			XmlResourceParser parser = getResources().getXml(
-					R.xml.building_region);
 			String tag = null;
 			while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 				if (parser.getEventType() == XmlPullParser.START_TAG) {
@@ -123,6 +131,7 @@ public class PlaneNavigationActivity extends Activity {
 				} else if (parser.getEventType() == XmlPullParser.END_TAG) {
 					if (region != null) {
 						buildingRegions.add(region);
+						region = null;
 					}
 				}
 				parser.next();
@@ -131,6 +140,8 @@ public class PlaneNavigationActivity extends Activity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			parser.close();
 		}
 		return buildingRegions;
 	}

@@ -37,9 +37,9 @@ public class PlaneSearchListActivity extends Activity implements
 	 */
 	private List search(String planName) {
 		List searchResult = results;
+		XmlResourceParser parser = getResources().getXml(
+				R.xml.building_region);
 		try {
-			XmlResourceParser parser = getResources().getXml(
-					R.xml.building_region);
 			while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 				if (parser.getEventType() == XmlPullParser.START_TAG) {
 					if (parser.getName().equals("main")) {
@@ -61,6 +61,8 @@ public class PlaneSearchListActivity extends Activity implements
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			parser.close();
 		}
 		return searchResult;
 	}

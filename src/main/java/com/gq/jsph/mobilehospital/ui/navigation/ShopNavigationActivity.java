@@ -214,6 +214,7 @@ public class ShopNavigationActivity extends Activity implements
 		}
 		geoCoder.destroy();
 		routeSearch.destroy();
+		mapView.onDestroy();
 		super.onDestroy();
 	}
 

@@ -87,8 +87,10 @@ public class DoctorIntroductionActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels any request still running when the screen is destroyed.
+        // Cancels any request still running when the screen is destroyed, and so closes the
+        // spinner that its callback would have closed.
         presenter.cancel();
+        dismissProgress();
     }
 
     @Override

@@ -169,8 +169,9 @@ public class DoctorVisitInfoActivity extends Activity implements View.OnClickLis
                     requestParams.put("Password",
                             EncryptUtils.encrypt(cardPwdView.getText().toString().trim()));
                 } catch (Exception e) {
+                    // The card password is never sent in plain text: nothing is sent.
                     e.printStackTrace();
-                    requestParams.put("Password", cardPwdView.getText().toString().trim());
+                    break;
                 }
                 requestParams.put("RsrcDateTypeID", selectedSlot.getRsrcDateTypeId());
                 requestParams.put("VisitDate", selectedSlot.getVisitDate());
@@ -244,6 +245,13 @@ public class DoctorVisitInfoActivity extends Activity implements View.OnClickLis
         super.onDestroy();
         presenter.cancel();
         confirmPresenter.cancel();
+        // The spinner's callbacks never run once cancelled, and the confirm dialog may still be open.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        if (confirmDialog != null) {
+            confirmDialog.dismiss();
+        }
     }
 
     @Override

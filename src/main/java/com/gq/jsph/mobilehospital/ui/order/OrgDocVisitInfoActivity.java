@@ -178,6 +178,8 @@ public class OrgDocVisitInfoActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         presenter.cancel();
+        // A cancelled request never reaches the callback that dismisses the spinner.
+        dismissProgress();
     }
 
     @Override

@@ -121,6 +121,8 @@ public class OrgListActivity extends Activity {
         if (this.presenter != null) {
             this.presenter.cancel();
         }
+        // A cancelled request never reaches the callback that dismisses the spinner.
+        dismissProgress();
         super.onDestroy();
     }
 

@@ -258,8 +258,9 @@ public class OrgVisitInfoActivity extends Activity {
 		try {
 			requestEntity.put("Password", EncryptUtils.encrypt(cardPwdView.getText().toString().trim()));
 		} catch (Exception ex) {
+			// The card password is never sent in plain text: nothing is sent.
 			ex.printStackTrace();
-			requestEntity.put("Password", cardPwdView.getText().toString().trim());
+			return;
 		}
 		requestEntity.put("RsrcDateTypeID", selectedVisit.rsrcDateTypeId());
 		requestEntity.put("VisitDate", selectedVisit.visitDate());
@@ -276,6 +277,13 @@ public class OrgVisitInfoActivity extends Activity {
 		// Both pending requests are cancelled when the activity is destroyed.
 		orgVisitCallback.cancel();
 		saveVisitCallback.cancel();
+		// The spinner's callbacks never run once cancelled, and the confirm dialog may still be open.
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		if (confirmDialog != null) {
+			confirmDialog.dismiss();
+		}
 	}
 	
 	@Override

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.WindowManager;
 
 import com.gq.jsph.mobilehospital.LiveServer;
 import com.gq.jsph.mobilehospital.R;
@@ -97,11 +99,17 @@ public class MainActivityTest {
         upgrade.upgradeMethod("{\"versionIndex\":\"1\",\"isUpdateNeeded\":\"0\",\"version\":\"1.0\"}");
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 
-        upgrade.upgradeMethod(new JSONObject().put("versionIndex", "2").put("isUpdateNeeded", "0").put("version", "2.0")
+        String newer = new JSONObject().put("versionIndex", "2").put("isUpdateNeeded", "0").put("version", "2.0")
                 .put("strUpdateDescription", "修复已知问题").put("versionType", "2")
-                .put("versionUrl", "http://app.hospital.example/files/app.apk").toString());
+                .put("versionUrl", "http://app.hospital.example/files/app.apk").toString();
+        // The page calls in on the web view's own thread, and the dialog belongs to the activity.
+        Thread bridge = new Thread(() -> upgrade.upgradeMethod(newer));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.findViewById(R.id.tv_force_info).isShown());
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, dialog.getWindow().getAttributes().type);
         dialog.findViewById(R.id.bt_update_do).performClick();
         assertTrue(main.isFinishing());
         Intent download = shadowOf(main).getNextStartedService();

@@ -2,6 +2,7 @@ package com.gq.jsph.mobilehospital.ui.navigation;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Map;
@@ -73,6 +75,15 @@ public class BuildingNavigationTest {
         assertEquals("康复科", row(building.secondList, 0, android.R.id.text2));
         building.leftTab.performClick();
         assertEquals(View.VISIBLE, building.firstList.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w200dp-h240dp-mdpi")
+    public void aSmallScreenGetsTheSampledPlanAndTapsStillFindTheirBuildings() {
+        PlaneNavigationActivity plan = Robolectric.buildActivity(PlaneNavigationActivity.class).setup().get();
+        ImageView image = (ImageView) plan.findViewById(R.id.plane_map);
+        assertEquals(320, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        assertEquals("行政楼", tap(plan, 300, 100).getStringExtra("building_name"));
     }
 
     @Test
