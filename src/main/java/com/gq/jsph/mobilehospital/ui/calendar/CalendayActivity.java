@@ -67,7 +67,8 @@ public class CalendayActivity extends Activity {
 
 	private OnDayClickListener dayClickListener = new DayClickHandler(this);
 
-	// Whole days between two dates, ignoring the time of day.
+	// Whole days between two dates, ignoring the time of day. Rounded, so a day that a clock
+	// change makes an hour shorter or longer still counts as one.
 	static int daysBetween(Calendar start, Calendar end) {
 		Calendar startCopy = (Calendar) start.clone();
 		Calendar endCopy = (Calendar) end.clone();
@@ -75,7 +76,7 @@ public class CalendayActivity extends Activity {
 		clearTime(endCopy);
 		// Gives start minus end in days, so it is positive when start is later. For example, start
 		// on the 3rd and end on the 1st gives 2.
-		return Math.round((startCopy.getTimeInMillis() - endCopy.getTimeInMillis()) / 86400000L);
+		return Math.round((startCopy.getTimeInMillis() - endCopy.getTimeInMillis()) / 86400000f);
 	}
 
 	public static Calendar addGridDays(Calendar c) {

@@ -99,6 +99,8 @@ public class LabDetailActivity extends Activity {
 		protected void onDestroy() {
 			// Cancels the pending request through requestHelper before the activity is torn down.
 			requestHelper.cancel();
+			// A cancelled request never reaches the callback that dismisses the spinner.
+			hideLoading();
 			super.onDestroy();
 		}
 		

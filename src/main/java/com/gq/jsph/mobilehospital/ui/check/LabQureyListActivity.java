@@ -186,6 +186,8 @@ public class LabQureyListActivity extends FragmentActivity implements View.OnCli
 	protected void onDestroy() {
 		// Cancels any pending query before the activity is torn down.
 		requestHelper.cancel();
+		// A cancelled request never reaches the callback that dismisses the spinner.
+		hideLoading();
 		super.onDestroy();
 	}
 }

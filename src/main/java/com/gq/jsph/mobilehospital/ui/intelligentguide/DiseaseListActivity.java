@@ -76,6 +76,15 @@ public class DiseaseListActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// The request is cancelled so its callback does not touch this destroyed screen; the
+		// callback would have dismissed the dialog.
+		request.cancel();
+		dismissLoadingDialog();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);

@@ -187,6 +187,8 @@ public class GuideActivity extends Activity {
 		// Cancels the pending region request and releases both attachers. onCreate always sets
 		// request, so it is not null here.
 		request.cancel();
+		// A cancelled request never reaches the callback that dismisses the spinner.
+		dismissLoadingDialog();
 		frontAttacher.cleanup();
 		rearAttacher.cleanup();
 

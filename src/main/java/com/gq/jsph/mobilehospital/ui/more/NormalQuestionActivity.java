@@ -43,9 +43,8 @@ public class NormalQuestionActivity extends Activity {
      */
     private ArrayList loadQuestions() {
         ArrayList list = new ArrayList();
+        XmlResourceParser xml = getResources().getXml(R.xml.normal_question_list);
         try {
-            XmlResourceParser xml = getResources().getXml(R.xml.normal_question_list);
-
             // Null outside a question element. A title or answer tag that is not inside a question
             // would call setTitle or setAnswer on null.
             QuestionItem item = null;
@@ -73,6 +72,8 @@ public class NormalQuestionActivity extends Activity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            xml.close();
         }
         return list;
     }

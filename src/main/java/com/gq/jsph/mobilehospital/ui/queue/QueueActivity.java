@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 /**
  * Shows the call queue for the card in the current session. It loads once when created and again
- * on pull-to-refresh.
+ * on pull-to-refresh or the refresh button.
  */
 public class QueueActivity extends Activity implements View.OnClickListener {
 
@@ -91,6 +91,9 @@ public class QueueActivity extends Activity implements View.OnClickListener {
 		case R.id.queue_use_help_text:
 			UseHelpTipActivity.start(this, 2);
 			break;
+		case R.id.ib_refresh:
+			loadQueue();
+			break;
 		}
 	}
 	
@@ -133,6 +136,8 @@ public class QueueActivity extends Activity implements View.OnClickListener {
 		// comes before onCreate reached this assignment.
 		if (requestHelper != null) {
 			requestHelper.cancel();
+			// A cancelled request never reaches the callback that dismisses the spinner.
+			dismissProgress();
 		}
 		super.onDestroy();
 	}

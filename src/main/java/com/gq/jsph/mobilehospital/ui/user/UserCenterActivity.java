@@ -234,6 +234,8 @@ public class UserCenterActivity extends Activity {
         // This cancels any pending request so the callback does not run against this destroyed
         // screen.
         requestTask.cancel();
+        // A cancelled request never reaches the callback that dismisses the spinner.
+        hideLoading();
         super.onDestroy();
     }
 

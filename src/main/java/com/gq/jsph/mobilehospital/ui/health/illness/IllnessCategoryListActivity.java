@@ -101,6 +101,8 @@ public class IllnessCategoryListActivity extends Activity {
 	protected void onDestroy() {
 		// loader is null only if onCreate stopped before creating it.
 		if (loader != null) loader.cancel();
+		// A cancelled request never reaches the callback that dismisses the spinner.
+		dismissLoading();
 
 		super.onDestroy();
 	}

@@ -262,6 +262,8 @@ public class IllnessDetailActivity extends Activity {
 		// Cancels the pending detail request. loader is null only if onCreate stopped before
 		// creating it.
 		if (loader != null) loader.cancel();
+		// A cancelled request never reaches the callback that dismisses the spinner.
+		dismissLoading();
 
 		super.onDestroy();
 	}

@@ -157,6 +157,8 @@ public class MedicineDetailActivity extends Activity {
         // this screen made.
         if (this.loader != null)
             this.loader.cancel();
+        // A cancelled request never reaches the callback that dismisses the spinner.
+        hideLoading();
         super.onDestroy();
     }
 

@@ -93,6 +93,8 @@ public class HealthPediaArticleDetailActivity  extends MHActivity   {
         if (this.loader != null) {
             this.loader.cancel();
         }
+        // A cancelled request never reaches the callback that dismisses the spinner.
+        hideLoading();
         super.onDestroy();
     }
 

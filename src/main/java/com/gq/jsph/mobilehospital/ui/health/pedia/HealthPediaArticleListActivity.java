@@ -135,6 +135,8 @@ public class HealthPediaArticleListActivity extends MHActivity  implements AbsLi
     protected void onDestroy() {
         if (this.loader != null)
             this.loader.cancel();
+        // A cancelled request never reaches the callback that dismisses the spinner.
+        hideLoading();
 
         super.onDestroy();
     }

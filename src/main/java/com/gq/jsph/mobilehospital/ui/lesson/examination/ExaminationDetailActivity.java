@@ -78,6 +78,8 @@ public class ExaminationDetailActivity extends MHActivity{
 		if (requestController != null) {
 			requestController.cancel();
 		}
+		// A cancelled request never reaches the callback that dismisses the spinner.
+		dismissProgressDialog();
 		super.onDestroy();
 	}
 }

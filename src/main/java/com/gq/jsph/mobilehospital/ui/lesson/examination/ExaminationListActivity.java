@@ -79,5 +79,7 @@ public class ExaminationListActivity extends MHActivity{
 		super.onDestroy();
 		// Cancels the outstanding list request when the activity goes away.
 		requestController.cancel();
+		// A cancelled request never reaches the callback that dismisses the spinner.
+		dismissProgressDialog();
 	}
 }
