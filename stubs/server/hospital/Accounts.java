@@ -28,7 +28,7 @@ public final class Accounts {
     Accounts(HospitalServer server) {
         this.server = server;
         server.on("/online/searchRongCloud.do", request -> {
-            chatAccount(request.optString("userName"));
+            checkChatAccount(request.optString("userName"));
             return new JSONObject();
         });
         server.on("/getRongCloudToken.do", request -> new JSONObject().put("token", chatToken(request.optString("userID"))));
@@ -101,13 +101,13 @@ public final class Accounts {
         server.on("/card/bind.do", request -> bind(session(request), checkedCard(request)));
         server.on("/card/unbind.do", request -> {
             JSONObject account = session(request);
-            ownCard(account, checkedCard(request));
+            checkOwnCard(account, checkedCard(request));
             account.remove("cardNo");
             return new JSONObject();
         });
         server.on("/card/balance.do", request -> {
             JSONObject card = checkedCard(request);
-            ownCard(session(request), card);
+            checkOwnCard(session(request), card);
             return new JSONObject().put("cardNo", card.optString("cardNo")).put("balance", card.optString("balance"));
         });
     }
@@ -124,7 +124,7 @@ public final class Accounts {
 
     /** The chat token issued to this user, made on the first request. */
     public synchronized String chatToken(String userName) throws HospitalServer.Failure {
-        chatAccount(userName);
+        checkChatAccount(userName);
         if (!chatTokens.containsKey(userName)) {
             chatTokens.put(userName, UUID.randomUUID().toString());
         }
@@ -166,7 +166,7 @@ public final class Accounts {
         return card;
     }
 
-    private static void ownCard(JSONObject account, JSONObject card) throws HospitalServer.Failure {
+    private static void checkOwnCard(JSONObject account, JSONObject card) throws HospitalServer.Failure {
         if (!card.optString("cardNo").equals(account.optString("cardNo"))) {
             throw new HospitalServer.Failure("3", "该卡未绑定到您的账户");
         }
@@ -188,7 +188,7 @@ public final class Accounts {
         }
     }
 
-    private void chatAccount(String userName) throws HospitalServer.Failure {
+    private void checkChatAccount(String userName) throws HospitalServer.Failure {
         JSONObject account = account(userName);
         if (account == null || !account.optBoolean("chat")) {
             throw new HospitalServer.Failure("1", "该用户未开通在线咨询");

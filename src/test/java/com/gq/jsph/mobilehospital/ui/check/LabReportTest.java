@@ -39,13 +39,13 @@ public class LabReportTest {
                 OutpatientRecordTest.fromCenter(R.id.layout_image_check_records)).setup().get();
     }
 
-    private TextView text(int id) {
+    private TextView textView(int id) {
         return (TextView) lab.findViewById(id);
     }
 
     @Test
     public void queriesReportsOverAPickedRangeAndOpensOne() throws Exception {
-        assertEquals("检验报告", text(R.id.title).getText().toString());
+        assertEquals("检验报告", textView(R.id.title).getText().toString());
         ListView list = (ListView) lab.findViewById(R.id.list_view);
         lab.findViewById(R.id.search).performClick();
         LiveServer.waitFor(() -> list.getAdapter().getCount() == 2);
@@ -56,7 +56,7 @@ public class LabReportTest {
         assertEquals(1001, started.requestCode);
         Intent picked = CalendarTest.pick(started.intent, 2, 1);
         shadowOf(lab).receiveResult(started.intent, Activity.RESULT_OK, picked);
-        assertEquals(picked.getStringExtra("date"), text(R.id.tv_startTime).getText().toString());
+        assertEquals(picked.getStringExtra("date"), textView(R.id.tv_startTime).getText().toString());
         lab.findViewById(R.id.search).performClick();
         LiveServer.waitFor(() -> list.getAdapter().getCount() == 3);
 
@@ -69,14 +69,14 @@ public class LabReportTest {
 
     @Test
     public void aMissingDateOrAReversedRangeIsRefused() {
-        String start = text(R.id.tv_startTime).getText().toString();
-        String end = text(R.id.tv_endTime).getText().toString();
-        text(R.id.tv_startTime).setText("");
+        String start = textView(R.id.tv_startTime).getText().toString();
+        String end = textView(R.id.tv_endTime).getText().toString();
+        textView(R.id.tv_startTime).setText("");
         lab.findViewById(R.id.search).performClick();
         assertEquals("请选择开始日期", ShadowToast.getTextOfLatestToast());
 
-        text(R.id.tv_startTime).setText(end);
-        text(R.id.tv_endTime).setText(start);
+        textView(R.id.tv_startTime).setText(end);
+        textView(R.id.tv_endTime).setText(start);
         lab.findViewById(R.id.search).performClick();
         assertEquals("开始日期不能晚于结束日期", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.count("/lab/reportList.do"));

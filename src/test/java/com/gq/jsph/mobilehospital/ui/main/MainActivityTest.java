@@ -1,6 +1,7 @@
 package com.gq.jsph.mobilehospital.ui.main;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -115,9 +116,9 @@ public class MainActivityTest {
         Intent download = shadowOf(main).getNextStartedService();
         assertEquals(UpgradeService.class.getName(), download.getComponent().getClassName());
         Robolectric.buildService(UpgradeService.class, download).create().startCommand(0, 1);
-        Context app = RuntimeEnvironment.getApplication();
-        LiveServer.waitFor(() -> shadowOf((android.app.Application) app).peekNextStartedActivity() != null);
-        Intent install = shadowOf((android.app.Application) app).getNextStartedActivity();
+        Application app = RuntimeEnvironment.getApplication();
+        LiveServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
         assertTrue(install.getData().getPath().endsWith(AppConstants.APK_FILE_NAME));
     }
 

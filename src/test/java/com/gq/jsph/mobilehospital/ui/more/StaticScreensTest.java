@@ -51,7 +51,7 @@ public class StaticScreensTest {
         Class<?>[] pages = {AboutUsActivity.class, LegalNoticeActivity.class, OnlineActivity.class};
         String[] titles = {"关于我们", "法律声明", "在线咨询"};
         for (int i = 0; i < pages.length; i++) {
-            Activity page = (Activity) Robolectric.buildActivity(pages[i].asSubclass(Activity.class)).setup().get();
+            Activity page = Robolectric.buildActivity(pages[i].asSubclass(Activity.class)).setup().get();
             assertEquals(titles[i], shownText(page, R.id.title));
             page.findViewById(R.id.back).performClick();
             assertTrue(page.isFinishing());

@@ -63,17 +63,17 @@ public class ScanTest {
 
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         util.orCodeScan();
-        CaptureActivity text = scanner(main);
-        shadowOf(text.camera).invokePreviewCallback(frame(text.camera, "挂号单 0101-0104-1"));
-        assertEquals("挂号单 0101-0104-1", ((TextView) text.findViewById(R.id.scan_result)).getText().toString());
-        assertFalse(text.isFinishing());
+        CaptureActivity textScanner = scanner(main);
+        shadowOf(textScanner.camera).invokePreviewCallback(frame(textScanner.camera, "挂号单 0101-0104-1"));
+        assertEquals("挂号单 0101-0104-1", ((TextView) textScanner.findViewById(R.id.scan_result)).getText().toString());
+        assertFalse(textScanner.isFinishing());
 
         util.orCodeScan();
-        CaptureActivity url = scanner(main);
-        shadowOf(url.camera).invokePreviewCallback(frame(url.camera, "http://app.hospital.example/report"));
-        Intent opened = shadowOf(url).getNextStartedActivity();
+        CaptureActivity urlScanner = scanner(main);
+        shadowOf(urlScanner.camera).invokePreviewCallback(frame(urlScanner.camera, "http://app.hospital.example/report"));
+        Intent opened = shadowOf(urlScanner).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://app.hospital.example/report", opened.getDataString());
-        assertTrue(url.isFinishing());
+        assertTrue(urlScanner.isFinishing());
     }
 }
