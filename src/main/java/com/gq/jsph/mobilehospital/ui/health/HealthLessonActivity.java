@@ -54,21 +54,21 @@ public class HealthLessonActivity extends ListActivity {
 		ArrayList<LessonItem> items = new ArrayList<LessonItem>();
 
 		// 疾病库
-		LessonItem item = new LessonItem();
-		item.iconResId = R.drawable.health_lesson_icon_jbk;
-		item.title = getResources().getString(R.string.disease_library_text);
+		LessonItem diseaseLibraryItem = new LessonItem();
+		diseaseLibraryItem.iconResId = R.drawable.health_lesson_icon_jbk;
+		diseaseLibraryItem.title = getResources().getString(R.string.disease_library_text);
 		// 药物库
-		LessonItem item2 = new LessonItem();
-		item2.iconResId = R.drawable.health_lesson_icon_ywk;
-		item2.title = getResources().getString(R.string.drug_Library_text);
+		LessonItem drugLibraryItem = new LessonItem();
+		drugLibraryItem.iconResId = R.drawable.health_lesson_icon_ywk;
+		drugLibraryItem.title = getResources().getString(R.string.drug_Library_text);
 		// 体检项目
-		LessonItem item3 = new LessonItem();
-		item3.iconResId = R.drawable.health_lesson_icon_tjxm;
-		item3.title = getResources().getString(R.string.examination_text);
+		LessonItem examinationItem = new LessonItem();
+		examinationItem.iconResId = R.drawable.health_lesson_icon_tjxm;
+		examinationItem.title = getResources().getString(R.string.examination_text);
 
-		items.add(item);
-		items.add(item2);
-		items.add(item3);
+		items.add(diseaseLibraryItem);
+		items.add(drugLibraryItem);
+		items.add(examinationItem);
 
 		this.adapter.setItems(items);
 

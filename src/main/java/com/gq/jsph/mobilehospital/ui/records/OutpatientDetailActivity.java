@@ -98,13 +98,13 @@ public class OutpatientDetailActivity extends Activity implements View.OnClickLi
 				params.put("CardNo", userInfo.cardNo);
 				
 				// only the last character of the type id is sent
-				String id = visitInfo.getRsrcDateTypeId();
+				String typeId = visitInfo.getRsrcDateTypeId();
 				// Null, empty or one-character ids are sent unchanged; "A3" is sent as "3".
-				if (!TextUtils.isEmpty(id) && id.length() > 1) {
-					id = id.substring(id.length() - 1);
+				if (!TextUtils.isEmpty(typeId) && typeId.length() > 1) {
+					typeId = typeId.substring(typeId.length() - 1);
 				}
 				
-				params.put("RsrcDateTypeID", id);
+				params.put("RsrcDateTypeID", typeId);
 				params.put("VisitDate", DateUtils.formatDate(visitInfo.getVisitDate()));
 				params.put("OrgID", visitInfo.getOrgId());
 				params.put("EmpID", visitInfo.getEmpId());

@@ -99,12 +99,11 @@ public class OutpatientRecordActivity extends Activity implements
 		
 		// the query is repeated on resume only after an OK result
 		switch (resultCode) {
-		// -1 is Activity.RESULT_OK. 1 (RESULT_FIRST_USER) and every other code, RESULT_CANCELED
-		// included, clear the flag.
-		case -1:
+		// RESULT_FIRST_USER and every other code, RESULT_CANCELED included, clear the flag.
+		case Activity.RESULT_OK:
 			resultOk = true;
 			break;
-		case 1:
+		case Activity.RESULT_FIRST_USER:
 			resultOk = false;
 			break;
 		default:

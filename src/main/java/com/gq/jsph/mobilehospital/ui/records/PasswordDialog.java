@@ -20,8 +20,8 @@ class PasswordDialog extends Dialog {
 		passwordInput = (EditText) findViewById(R.id.password);
 	}
 
-	void setTitleText(int text) {
-		setTitle(text);
+	void setTitleText(int titleId) {
+		setTitle(titleId);
 	}
 
 	void setButtonListener(View.OnClickListener listener) {

@@ -33,13 +33,13 @@ public class IllnessDetailActivity extends Activity {
 	 *
 	 * @param context
 	 * @param title
-	 * @param healthId
+	 * @param diseaseId
 	 */
-	public static void start(Context context, String title, String healthId) {
-		// healthId must be non-empty or onCreate throws. title only fills the title bar.
+	public static void start(Context context, String title, String diseaseId) {
+		// diseaseId must be non-empty or onCreate throws. title only fills the title bar.
 		Intent intent = new Intent(context, IllnessDetailActivity.class);
 		intent.putExtra(KEY_EXTRA_TITLE, title);
-		intent.putExtra(KEY_EXTRA_HEALTH_CATEGORY_ID, healthId);
+		intent.putExtra(KEY_EXTRA_DISEASE_ID, diseaseId);
 
 		context.startActivity(intent);
 	}
@@ -49,7 +49,7 @@ public class IllnessDetailActivity extends Activity {
 	 */
 	private static final String KEY_EXTRA_TITLE = "title";
 	/** 键值:疾病ID */
-	private static final String KEY_EXTRA_HEALTH_CATEGORY_ID = "DiseaseID";
+	private static final String KEY_EXTRA_DISEASE_ID = "DiseaseID";
 
 	/**
 	 * One listener serves the back button and all seven section headers.
@@ -175,7 +175,7 @@ public class IllnessDetailActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_illness_detail);
-		diseaseId = getIntent().getStringExtra(KEY_EXTRA_HEALTH_CATEGORY_ID);
+		diseaseId = getIntent().getStringExtra(KEY_EXTRA_DISEASE_ID);
 		// Fails at once because the detail request cannot be built without the disease id.
 		if (TextUtils.isEmpty(diseaseId)) {
 			throw new RuntimeException("No extra: EXTRA_KEY_HEALTH_CATEGORY_ID");
@@ -249,7 +249,7 @@ public class IllnessDetailActivity extends Activity {
 
 		HashMap<String, String> params = new HashMap<String, String>();
 		// The id is sent under the same "DiseaseID" name used for the intent extra.
-		params.put(KEY_EXTRA_HEALTH_CATEGORY_ID, diseaseId);
+		params.put(KEY_EXTRA_DISEASE_ID, diseaseId);
 
 		new IllnessDetailRequest(loader, params, getApplicationContext());
 	}

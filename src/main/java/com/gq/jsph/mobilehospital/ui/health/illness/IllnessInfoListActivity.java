@@ -30,7 +30,7 @@ import java.util.HashMap;
 public class IllnessInfoListActivity extends Activity implements AbsListView.OnScrollListener {
 
 	/** extra name:疾病分类ID */
-	private static final String KEY_EXTRA_HEALTH_CATEGORY_ID = "DiseaseCategoryID";
+	private static final String KEY_EXTRA_DISEASE_CATEGORY_ID = "DiseaseCategoryID";
 	/** extra name:标题 */
 	private static final String KEY_EXTRA_HEALTH_CATEGORY_TITLE = "title";
 
@@ -39,12 +39,12 @@ public class IllnessInfoListActivity extends Activity implements AbsListView.OnS
 	 *
 	 * @param context
 	 * @param title
-	 * @param healthId
+	 * @param categoryId
 	 */
-	public static void start(Context context, String title, String healthId) {
+	public static void start(Context context, String title, String categoryId) {
 		Intent intent = new Intent(context, IllnessInfoListActivity.class);
 		intent.putExtra(KEY_EXTRA_HEALTH_CATEGORY_TITLE, title);
-		intent.putExtra(KEY_EXTRA_HEALTH_CATEGORY_ID, healthId);
+		intent.putExtra(KEY_EXTRA_DISEASE_CATEGORY_ID, categoryId);
 
 		context.startActivity(intent);
 	}
@@ -99,7 +99,7 @@ public class IllnessInfoListActivity extends Activity implements AbsListView.OnS
 		
 		setContentView(R.layout.activity_guide_body_part);
 
-		diseaseCategoryId = getIntent().getStringExtra(KEY_EXTRA_HEALTH_CATEGORY_ID);
+		diseaseCategoryId = getIntent().getStringExtra(KEY_EXTRA_DISEASE_CATEGORY_ID);
 		if (TextUtils.isEmpty(diseaseCategoryId)) {
 			throw new RuntimeException("No extra: EXTRA_KEY_HEALTH_CATEGORY_ID");
 		}
@@ -154,7 +154,7 @@ public class IllnessInfoListActivity extends Activity implements AbsListView.OnS
 		loader = new RequestTask(callback);
 
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put(KEY_EXTRA_HEALTH_CATEGORY_ID, diseaseCategoryId);
+		params.put(KEY_EXTRA_DISEASE_CATEGORY_ID, diseaseCategoryId);
 		// Fixed 15 rows per page.
 		params.put("PageSize", String.valueOf(15));
 		params.put("PageNum", String.valueOf(page));

@@ -51,20 +51,20 @@ public class ABOTestInputActivity extends Activity {
 	
 	// Spinner positions: 0 = O, 1 = A, 2 = B, 3 = AB
 	protected final void showBloodTypeResult() {
-		int fPos = fatherSpinner.getSelectedItemPosition();
-		int mPos = motherSpinner.getSelectedItemPosition();
+		int fatherPos = fatherSpinner.getSelectedItemPosition();
+		int motherPos = motherSpinner.getSelectedItemPosition();
 		// The six branches cover all 16 pairs of positions 0-3, so this fallback appears only for
 		// a position outside that range, such as -1 for no selection.
-		int bloodType = R.string.health_tool_result_empty;
-		if (fPos == 0 && mPos == 0) bloodType = R.string.health_tool_result_blood_1;
-		else if ((fPos == 1 && (mPos == 0 || mPos == 1)) || (mPos == 1 && (fPos == 0 || fPos == 1))) bloodType = R.string.health_tool_result_blood_2;
-		else if ((fPos == 1 && mPos == 2) || (mPos == 1 && fPos == 2)) bloodType = R.string.health_tool_result_blood_3;
-		else if ((fPos != 0 && mPos == 3) || (fPos == 3 && mPos != 0)) bloodType = R.string.health_tool_result_blood_4;
-		else if ((fPos == 2 && (mPos == 0 || mPos == 2)) || (mPos == 2 && (fPos == 0 || fPos == 2))) bloodType = R.string.health_tool_result_blood_5;
-		else if ((fPos == 3 && mPos == 0) || (fPos == 0 && mPos == 3)) bloodType = R.string.health_tool_result_blood_6;
+		int resultId = R.string.health_tool_result_empty;
+		if (fatherPos == 0 && motherPos == 0) resultId = R.string.health_tool_result_blood_1;
+		else if ((fatherPos == 1 && (motherPos == 0 || motherPos == 1)) || (motherPos == 1 && (fatherPos == 0 || fatherPos == 1))) resultId = R.string.health_tool_result_blood_2;
+		else if ((fatherPos == 1 && motherPos == 2) || (motherPos == 1 && fatherPos == 2)) resultId = R.string.health_tool_result_blood_3;
+		else if ((fatherPos != 0 && motherPos == 3) || (fatherPos == 3 && motherPos != 0)) resultId = R.string.health_tool_result_blood_4;
+		else if ((fatherPos == 2 && (motherPos == 0 || motherPos == 2)) || (motherPos == 2 && (fatherPos == 0 || fatherPos == 2))) resultId = R.string.health_tool_result_blood_5;
+		else if ((fatherPos == 3 && motherPos == 0) || (fatherPos == 0 && motherPos == 3)) resultId = R.string.health_tool_result_blood_6;
 		// The result is resolved to text here because the result screen takes a string, not a
 		// resource id.
-		SelfTestResultActivity.start(this, getResources().getString(bloodType));
+		SelfTestResultActivity.start(this, getResources().getString(resultId));
 	}
 
 	@Override
@@ -84,11 +84,11 @@ public class ABOTestInputActivity extends Activity {
 		motherSpinner = (Spinner) findViewById(R.id.health_tool_bmr_spinner_mather);
 
 		// Both spinners share one adapter, so their positions always mean the same blood type.
-		ArrayAdapter<String> aa = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, bloodTypes);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, bloodTypes);
 
-		aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		fatherSpinner.setAdapter(aa);
-		motherSpinner.setAdapter(aa);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		fatherSpinner.setAdapter(adapter);
+		motherSpinner.setAdapter(adapter);
 	}
 
 	@Override

@@ -42,38 +42,38 @@ public class BMITestInputActivity extends Activity {
 	};
 	
 	protected final void showBmiResult() {
-		AlertDialog.Builder abuilder = new AlertDialog.Builder(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		// A null listener means OK only dismisses the dialog.
-		abuilder.setPositiveButton(getResources().getString(android.R.string.ok), null);
-		abuilder.setTitle(R.string.health_tool_tip_title);
-		String strh = heightInput.getText().toString();
-		String strw = weightInput.getText().toString();
+		builder.setPositiveButton(getResources().getString(android.R.string.ok), null);
+		builder.setTitle(R.string.health_tool_tip_title);
+		String heightText = heightInput.getText().toString();
+		String weightText = weightInput.getText().toString();
 		// Only the first missing field is reported, height before weight.
-		if (TextUtils.isEmpty(strh)) {
-			abuilder.setMessage(R.string.health_tool_tip_no_statue);
-			abuilder.create().show();
-		} else if (TextUtils.isEmpty(strw)) {
-			abuilder.setMessage(R.string.health_tool_tip_no_weight);
-			abuilder.create().show();
+		if (TextUtils.isEmpty(heightText)) {
+			builder.setMessage(R.string.health_tool_tip_no_statue);
+			builder.create().show();
+		} else if (TextUtils.isEmpty(weightText)) {
+			builder.setMessage(R.string.health_tool_tip_no_weight);
+			builder.create().show();
 		} else {
 			// Height is parsed as a whole number and weight may have decimals.
-			long h = Long.parseLong(strh);
-			double w = Double.parseDouble(strw);
+			long height = Long.parseLong(heightText);
+			double weight = Double.parseDouble(weightText);
 			// Bounds are inclusive: height 80-250 cm, weight 20-150 kg.
-			if (h < 80 || h > 250 || w < 20.0 || w > 150.0) {
-				abuilder.setMessage(R.string.health_tool_tip_input_wrong);
-				abuilder.create().show();
+			if (height < 80 || height > 250 || weight < 20.0 || weight > 150.0) {
+				builder.setMessage(R.string.health_tool_tip_input_wrong);
+				builder.create().show();
 			} else {
 				// height is in centimetres
-				double bmi = w * 10000 / (h * h);
+				double bmi = weight * 10000 / (height * height);
 				// Each cut-off belongs to the higher band, so a BMI of exactly 25.0 is reported as
 				// overweight, not normal.
-				int bid = bmi < 18.5 ? R.string.health_tool_result_thin :
+				int resultId = bmi < 18.5 ? R.string.health_tool_result_thin :
 					(bmi < 25 ? R.string.health_tool_result_perfect :
 						(bmi < 30 ? R.string.health_tool_result_overwight :
 						(bmi < 35 ? R.string.health_tool_result_low_fat :
 						(bmi < 40 ? R.string.health_tool_result_fat : R.string.health_tool_result_severe_fat))));
-				SelfTestResultActivity.start(this, getResources().getString(bid));
+				SelfTestResultActivity.start(this, getResources().getString(resultId));
 			}
 		}
 	}

@@ -44,41 +44,41 @@ public class BMRTestInputActivity extends Activity {
 	};
 	
 	protected final void showBmrResult() {
-		AlertDialog.Builder abuilder = new AlertDialog.Builder(this);
-		abuilder.setPositiveButton(getResources().getString(android.R.string.ok), null);
-		abuilder.setTitle(R.string.health_tool_tip_title);
-		String strh = heightInput.getText().toString();
-		String strw = weightInput.getText().toString();
-		String stra = ageInput.getText().toString();
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setPositiveButton(getResources().getString(android.R.string.ok), null);
+		builder.setTitle(R.string.health_tool_tip_title);
+		String heightText = heightInput.getText().toString();
+		String weightText = weightInput.getText().toString();
+		String ageText = ageInput.getText().toString();
 		// Missing fields are reported one at a time, in the order height, weight, age.
-		if (TextUtils.isEmpty(strh)) {
-			abuilder.setMessage(R.string.health_tool_tip_no_statue);
-			abuilder.create().show();
-		} else if (TextUtils.isEmpty(strw)) {
-			abuilder.setMessage(R.string.health_tool_tip_no_weight);
-			abuilder.create().show();
-		} else if (TextUtils.isEmpty(stra)) {
-			abuilder.setMessage(R.string.health_tool_tip_no_age);
-			abuilder.create().show();
+		if (TextUtils.isEmpty(heightText)) {
+			builder.setMessage(R.string.health_tool_tip_no_statue);
+			builder.create().show();
+		} else if (TextUtils.isEmpty(weightText)) {
+			builder.setMessage(R.string.health_tool_tip_no_weight);
+			builder.create().show();
+		} else if (TextUtils.isEmpty(ageText)) {
+			builder.setMessage(R.string.health_tool_tip_no_age);
+			builder.create().show();
 		} else {
-			long h = Long.parseLong(strh);
-			double w = Double.parseDouble(strw);
-			long a = Long.parseLong(stra);
+			long height = Long.parseLong(heightText);
+			double weight = Double.parseDouble(weightText);
+			long age = Long.parseLong(ageText);
 			// All bounds are inclusive; age must be 2-120 and height and weight use the same
 			// limits as the BMI tool.
-			if (h < 80 || h > 250 || w < 20.0 || w > 150.0 || a > 120 || a < 2) {
-				abuilder.setMessage(R.string.health_tool_tip_input_wrong);
-				abuilder.create().show();
+			if (height < 80 || height > 250 || weight < 20.0 || weight > 150.0 || age > 120 || age < 2) {
+				builder.setMessage(R.string.health_tool_tip_input_wrong);
+				builder.create().show();
 			} else {
 				double bmr;
 				// The second formula is used whenever the male button is unchecked, including when
 				// neither button is checked.
 				if (maleRadio.isChecked()) {
 					// Example: 70 kg, 175 cm, age 30 gives 959 + 66 + 875 - 204 = 1696.
-					bmr = (13.7000 * w) + 66 + (5.0000 * h) - (6.8000 * a);
+					bmr = (13.7000 * weight) + 66 + (5.0000 * height) - (6.8000 * age);
 				} else {
 					// Example: 60 kg, 165 cm, age 30 gives 576 + 655 + 297 - 141 = 1387.
-					bmr = (9.6000 * w) + 655 + (1.8000 * h) - (4.7000 * a);
+					bmr = (9.6000 * weight) + 655 + (1.8000 * height) - (4.7000 * age);
 				}
 				// The format string must take one floating-point argument, since bmr is passed as
 				// a double. Formatting uses the default locale.

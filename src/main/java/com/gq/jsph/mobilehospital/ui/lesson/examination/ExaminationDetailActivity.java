@@ -50,9 +50,7 @@ public class ExaminationDetailActivity extends MHActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.examination_detail);
 		webView = (ArticleWebView) findViewById(R.id.examination_detail);
-		Intent intent = getIntent();
-		String title = intent.getStringExtra("title");
-		setTitleText(title);
+		setTitleText(getIntent().getStringExtra("title"));
 		hideSettingLayout();
 		String id = getIntent().getStringExtra("examinationId");
 		
@@ -66,10 +64,10 @@ public class ExaminationDetailActivity extends MHActivity{
 		progressDialog.show();
 		
 		requestController = new RequestTask(callback);
-		HashMap<String , String> maps = new HashMap<String, String>();
+		HashMap<String , String> params = new HashMap<String, String>();
 		// The server parameter key is "ExaminationID". A missing extra stores null as the value.
-		maps.put("ExaminationID", id);
-		new ExaminationDetailTask(requestController, maps, getApplicationContext());
+		params.put("ExaminationID", id);
+		new ExaminationDetailTask(requestController, params, getApplicationContext());
 	}
 	
 	@Override

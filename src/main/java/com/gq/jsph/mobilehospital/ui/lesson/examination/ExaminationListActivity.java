@@ -55,12 +55,12 @@ public class ExaminationListActivity extends MHActivity{
 		setContentView(R.layout.activity_examination_list);
 		resetTitle();
 		hideSettingLayout();
-		ListView idListView = (ListView) findViewById(R.id.list_view);
+		ListView listView = (ListView) findViewById(R.id.list_view);
 		// The list view is wired to its adapter and click listener before the request starts.
 		adapter = new ExaminationListAdapter(this, this);
 		adapter.setItems(items);
-		idListView.setAdapter(adapter);
-		idListView.setOnItemClickListener(new ExaminationItemClickListener(this));
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new ExaminationItemClickListener(this));
 		// The dialog is created and shown before the request, so dismissProgressDialog has a
 		// non-null dialog once onCreate has run.
 		if (progressDialog == null) {
