@@ -46,8 +46,8 @@ public abstract class MHActivity extends FragmentActivity {
     }
     
     @Override
-	protected void onCreate(Bundle paramBundle){
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
 		// This must call super, because this class's own setContentView needs inflater and
 		// contentContainer, which are still null at this point.
 		super.setContentView(R.layout.activity);

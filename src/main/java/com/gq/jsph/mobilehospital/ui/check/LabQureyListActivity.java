@@ -105,8 +105,7 @@ public class LabQureyListActivity extends FragmentActivity implements View.OnCli
 			}
 			if (!DateUtils.isRangeValid(startTimeView.getText().toString()
 					.trim(), endTimeView.getText().toString().trim())) {
-				// The duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(this, getResources().getString(R.string.time_not_true), 0).show();
+				Toast.makeText(this, getResources().getString(R.string.time_not_true), Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if (progressDialog == null) {
@@ -138,8 +137,8 @@ public class LabQureyListActivity extends FragmentActivity implements View.OnCli
 	}
   	
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_lab_query_list);
 	
         title = getIntent().getStringExtra("title") ;

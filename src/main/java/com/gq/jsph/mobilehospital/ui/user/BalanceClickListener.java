@@ -20,7 +20,7 @@ class BalanceClickListener extends SubmitClickListener<UserBalanceActivity> {
 			new BalanceRequest(activity.requestTask, UserApi.card(activity, UserSession.getUserInfo(activity).cardNo,
 					activity.passwordInput.getText().toString()), activity);
 		} catch (GeneralSecurityException e) {
-			activity.showBindFailed(e.getMessage());
+			activity.showQueryFailed(e.getMessage());
 		}
 	}
 }

@@ -27,6 +27,6 @@ class BalanceRequestCallback implements ResponseListener {
 
 	@Override
 	public void onFailure(int resultCode, String message) {
-		activity.showBindFailed(message);
+		activity.showQueryFailed(message);
 	}
 }

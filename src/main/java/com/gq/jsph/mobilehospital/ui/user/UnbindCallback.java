@@ -23,6 +23,6 @@ class UnbindCallback implements ResponseListener {
 
 	@Override
 	public void onFailure(int resultCode, String message) {
-		activity.showBindFailed(message);
+		activity.showUnbindFailed(message);
 	}
 }

@@ -20,7 +20,7 @@ class UnbindClickListener extends SubmitClickListener<UserUnBindCardActivity> {
 			new BaseRequest(activity.unbindTask, UserApi.UNBIND_CARD, UserApi.card(activity,
 					UserSession.getUserInfo(activity).cardNo, activity.cardPasswordInput.getText().toString()), activity);
 		} catch (GeneralSecurityException e) {
-			activity.showBindFailed(e.getMessage());
+			activity.showUnbindFailed(e.getMessage());
 		}
 	}
 }

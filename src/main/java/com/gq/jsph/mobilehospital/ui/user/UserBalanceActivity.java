@@ -69,7 +69,7 @@ public class UserBalanceActivity extends Activity {
         messageView.setText("当前余额：" + accountInfo.balance);
     }
 
-    public final void showBindFailed(String msg) {
+    public final void showQueryFailed(String msg) {
         inputLayout.setVisibility(View.GONE);
         statusLayout.setVisibility(View.VISIBLE);
         progressLayout.setVisibility(View.GONE);

@@ -72,13 +72,13 @@ public class UserCenterActivity extends Activity {
      * refreshed together with it.
      */
     private void refreshUserInfo() {
-        String od = UserInfoManager.getUserInfo(this).cardId;// card id
-        cardIdView.setText(od);
+        String cardId = UserInfoManager.getUserInfo(this).cardId;// card id
+        cardIdView.setText(cardId);
         balanceView.setText(UserInfoManager.getUserInfo(this).balance);// balance
         realNameView.setText(UserInfoManager.getUserInfo(this).realName);// real name
         // TextUtils.isEmpty treats null and "" alike. Either one shows the bind prompt and hides
         // the unbind button.
-        if (TextUtils.isEmpty(od)) {// 未绑定
+        if (TextUtils.isEmpty(cardId)) {// 未绑定
             userInfoLayout.setVisibility(View.GONE);
             bindCardLayout.setVisibility(View.VISIBLE);
             unbindCardButton.setVisibility(View.GONE);
@@ -124,8 +124,7 @@ public class UserCenterActivity extends Activity {
     }
 
     /**
-     * This reads "patientcard_id" from the "data" preferences, not UserInfoManager's cardId. The
-     * two sources are separate and may disagree. A missing key counts as not bound.
+     * A card is bound when "patientcard_id" in the "data" preferences is not empty.
      */
     public final boolean hasBoundCard() {
         SharedPreferences sp = getSharedPreferences("data", Context.MODE_PRIVATE);

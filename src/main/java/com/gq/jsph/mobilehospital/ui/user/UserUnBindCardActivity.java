@@ -56,11 +56,11 @@ public class UserUnBindCardActivity extends Activity {
 	}
 
 	/**
-	 * 显示绑定失败
+	 * 显示解除绑定失败
 	 * 
 	 * @param message
 	 */
-	public final void showBindFailed(String message) {
+	public final void showUnbindFailed(String message) {
 		inputLayout.setVisibility(View.GONE);
 		resultLayout.setVisibility(View.VISIBLE);
 		progressLayout.setVisibility(View.GONE);
