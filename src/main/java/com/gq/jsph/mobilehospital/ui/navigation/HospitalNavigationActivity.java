@@ -49,9 +49,9 @@ public class HospitalNavigationActivity extends Activity implements OnClickListe
      */
     ArrayList menuItems = new ArrayList();
 
-    private RequestTask serviceClient;
+    private RequestTask shopTypeTask;
 
-    private ResponseListener serviceCallback = new ServiceCallback(this);
+    private ResponseListener shopTypeCallback = new ServiceCallback(this);
 
     private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
 
@@ -95,8 +95,8 @@ public class HospitalNavigationActivity extends Activity implements OnClickListe
 
         // The response callback goes to the request task, and ServiceBinder receives the task and
         // this activity. The binder object itself is not kept.
-        serviceClient = new RequestTask(serviceCallback);
-        new ServiceBinder(serviceClient, this);
+        shopTypeTask = new RequestTask(shopTypeCallback);
+        new ServiceBinder(shopTypeTask, this);
     }
 
     @Override

@@ -90,15 +90,15 @@ public class MapActivity extends Activity implements OnClickListener {
             Toast.makeText(this, R.string.shop_lat_lon_wrong, Toast.LENGTH_SHORT).show();
             return;
         }
-        PlanNode stNode = PlanNode.withLocation(new LatLng(latitude, longitude));
-        PlanNode enNode = PlanNode.withLocation(hospitalLocation);
+        PlanNode startNode = PlanNode.withLocation(new LatLng(latitude, longitude));
+        PlanNode endNode = PlanNode.withLocation(hospitalLocation);
         if (type == 1) {
-            routeSearch.drivingSearch(new DrivingRoutePlanOption().from(stNode).to(enNode));
+            routeSearch.drivingSearch(new DrivingRoutePlanOption().from(startNode).to(endNode));
         } else if (type == 2) {
-            routeSearch.walkingSearch(new WalkingRoutePlanOption().from(stNode).to(enNode));
+            routeSearch.walkingSearch(new WalkingRoutePlanOption().from(startNode).to(endNode));
         } else {
             // Transit planning needs a city name, which comes from a string resource.
-            routeSearch.transitSearch(new TransitRoutePlanOption().city(getResources().getString(R.string.nanjing_text)).from(stNode).to(enNode));
+            routeSearch.transitSearch(new TransitRoutePlanOption().city(getResources().getString(R.string.nanjing_text)).from(startNode).to(endNode));
         }
     }
 

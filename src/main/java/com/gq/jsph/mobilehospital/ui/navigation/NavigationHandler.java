@@ -19,7 +19,7 @@ class NavigationHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 1 && activity instanceof ShopNavigationActivity) {
+		if (msg.what == ShopNavigationActivity.HANDLER_SEARCH_SHOP && activity instanceof ShopNavigationActivity) {
 			ShopNavigationActivity shop = (ShopNavigationActivity) activity;
 			if (shop.shopLocation != null) {
 				shop.moveToLocation(shop.shopLocation);

@@ -54,21 +54,21 @@ public class PlaneNavigationActivity extends Activity {
 		try {
 			// Takes the larger screen dimension, so the value is the same in portrait and
 			// landscape.
-			int screenWidth = ERPApp.getScreenHeight() > ERPApp.getScreenWidth() ? ERPApp.getScreenHeight() : ERPApp
+			int screenLongSide = ERPApp.getScreenHeight() > ERPApp.getScreenWidth() ? ERPApp.getScreenHeight() : ERPApp
 					.getScreenWidth();
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeStream(stream, null, options);
 			stream.reset();
-			int i = options.outWidth;
-			int j = options.outHeight;
-			mapWidth = i;
-			mapHeight = j;
+			int imageWidth = options.outWidth;
+			int imageHeight = options.outHeight;
+			mapWidth = imageWidth;
+			mapHeight = imageHeight;
 			options.inDither = false;
 			options.inPreferredConfig = Bitmap.Config.RGB_565;
 			options.inSampleSize = 1;
-			if ((i != 0) && (j != 0) && (screenWidth != 0))
-				options.inSampleSize = ((i / screenWidth + j / screenWidth) / 2);
+			if ((imageWidth != 0) && (imageHeight != 0) && (screenLongSide != 0))
+				options.inSampleSize = ((imageWidth / screenLongSide + imageHeight / screenLongSide) / 2);
 			options.inJustDecodeBounds = false;
 			bitmap = BitmapFactory.decodeStream(stream, null, options);
 		} catch (Exception e) {
@@ -84,9 +84,9 @@ public class PlaneNavigationActivity extends Activity {
 	}
 
 	public static void start(Context context) {
-		Intent startActivity = new Intent(context,
+		Intent intent = new Intent(context,
 				PlaneNavigationActivity.class);
-		context.startActivity(startActivity);
+		context.startActivity(intent);
 	}
 
 	final void openBuildingIntroduce(BuildingRegion region) {

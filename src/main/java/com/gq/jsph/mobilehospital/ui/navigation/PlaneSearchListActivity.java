@@ -24,7 +24,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public class PlaneSearchListActivity extends Activity implements
 		android.view.View.OnClickListener, OnItemClickListener {
-	private String planName;
+	private String searchName;
 	private ListView listView;
 	private List results = new ArrayList(); 
 	private SearchResultAdapter adapter;
@@ -35,8 +35,7 @@ public class PlaneSearchListActivity extends Activity implements
 	 * to results, as a map with "name" and "id", and returns that same list. results is not
 	 * cleared here, so each call appends to it.
 	 */
-	private List search(String planName) {
-		List searchResult = results;
+	private List search(String searchName) {
 		XmlResourceParser parser = getResources().getXml(
 				R.xml.building_region);
 		try {
@@ -44,14 +43,14 @@ public class PlaneSearchListActivity extends Activity implements
 				if (parser.getEventType() == XmlPullParser.START_TAG) {
 					if (parser.getName().equals("main")) {
 						Map item = new HashMap();
-						String planId = parser.getAttributeValue(null, "id");
+						String buildingId = parser.getAttributeValue(null, "id");
 						String name = parser.getAttributeValue(null, "name");
 						String detail = parser
 								.getAttributeValue(null, "detail");
 						item.put("name", name);
-						item.put("id", planId);
-						if (detail.contains(planName)) {
-							searchResult.add(item);
+						item.put("id", buildingId);
+						if (detail.contains(searchName)) {
+							results.add(item);
 						}
 					}
 				}
@@ -64,7 +63,7 @@ public class PlaneSearchListActivity extends Activity implements
 		} finally {
 			parser.close();
 		}
-		return searchResult;
+		return results;
 	}
 
 	@Override
@@ -83,19 +82,19 @@ public class PlaneSearchListActivity extends Activity implements
 		// Requires an extras bundle carrying "plane_name", because getExtras returns null when the
 		// intent has no extras.
 		Bundle bundle = getIntent().getExtras();
-		planName = bundle.getString("plane_name");
+		searchName = bundle.getString("plane_name");
 		resultText = (TextView) findViewById(R.id.plane_search_result);
 		resultText.setText(String.format(
 				getResources().getString(R.string.plane_search_result),
-				planName));
+				searchName));
 		TextView title = (TextView) findViewById(R.id.title);
 		title.setText(R.string.plane_search_title);
 		findViewById(R.id.back).setOnClickListener(this);
 		listView = (ListView) findViewById(R.id.plane_list_view);
 		listView.setOnItemClickListener(this);
 		// With an empty or null term no adapter is set and the list stays blank.
-		if (!TextUtils.isEmpty(planName)) {
-			search(planName);
+		if (!TextUtils.isEmpty(searchName)) {
+			search(searchName);
 			adapter = new SearchResultAdapter(
 					this,
 					results,
@@ -123,10 +122,10 @@ public class PlaneSearchListActivity extends Activity implements
 			long id) {
 		// The item is one of the maps built in search, so its keys are "id" and "name".
 		Map item = (Map) parent.getItemAtPosition(position);
-		String planId = item.get("id").toString();
+		String buildingId = item.get("id").toString();
 		String name = item.get("name").toString();
 		// Passes the search term on, where PlaneNavigationActivity passes null.
-		BuildingIntroduceActivity.start(this, name, planId, planName);
+		BuildingIntroduceActivity.start(this, name, buildingId, searchName);
 	}
 
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -79,19 +78,18 @@ public class ShopListActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shop_navigation);
 
-		Object value = (ShopTypeInfo) getIntent().getSerializableExtra(
+		ShopTypeInfo info = (ShopTypeInfo) getIntent().getSerializableExtra(
 				"ShopTypeInfo");
 		// The type id must be an integer string or parseInt throws. For example "03" becomes 3 and
 		// is sent as "3".
-		this.shopType = Integer.parseInt(((ShopTypeInfo) value).getId());
+		this.shopType = Integer.parseInt(info.getId());
 		this.listView = ((ListView) findViewById(R.id.list_view));
 		this.backButton = ((Button) findViewById(R.id.back));
 		this.backButton.setOnClickListener(this);
 		this.settingLayout = ((FrameLayout) findViewById(R.id.settinglayout));
-		// 4 is View.INVISIBLE, so the setting layout still takes up its space.
-		this.settingLayout.setVisibility(4);
+		this.settingLayout.setVisibility(View.INVISIBLE);
 		this.titleText = ((TextView) findViewById(R.id.title));
-		this.titleText.setText(((ShopTypeInfo) value).getName());
+		this.titleText.setText(info.getName());
 		this.adapter = new ShopListAdapter(this);
 		this.adapter.setItems(this.shops);
 		this.listView.setAdapter(this.adapter);
@@ -100,21 +98,17 @@ public class ShopListActivity extends Activity implements
 		if (this.progressDialog == null) {
 			this.progressDialog = new ProgressDialog(this);
 		}
-		// Style 0 is ProgressDialog.STYLE_SPINNER.
-		this.progressDialog.setProgressStyle(0);
-		ProgressDialog dialog = this.progressDialog;
-		Resources resources = getResources();
-		dialog.setMessage(resources
+		this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		this.progressDialog.setMessage(getResources()
 				.getText(R.string.loading_text));
 		// The dialog is shown before the request is created, so dismissProgress has one to close.
 		this.progressDialog.show();
 
 		this.requestLoader = new RequestTask(this.dataCallback);
-		// From here value holds the request parameters, no longer the ShopTypeInfo.
-		value = new HashMap();
-		((HashMap) value).put("ShopType",
+		HashMap requestParams = new HashMap();
+		requestParams.put("ShopType",
 				String.valueOf(this.shopType));
-		new ShopTypeRequest(this.requestLoader, (HashMap) value,
+		new ShopTypeRequest(this.requestLoader, requestParams,
 				getApplicationContext());
 	}
 

@@ -21,7 +21,6 @@ import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
@@ -68,7 +67,7 @@ public class ShopNavigationActivity extends Activity implements
 	private GeoCoder geoCoder;
 	private String shopAddress;
 	private RoutePlanSearch routeSearch;
-	private static final int HANDLER_SEARCH_SHOP = 1;
+	static final int HANDLER_SEARCH_SHOP = 1;
 	private Handler handler = new NavigationHandler(this);
 
 	OnGetRoutePlanResultListener routeListener = new RoutePlanListener(this);
@@ -82,17 +81,15 @@ public class ShopNavigationActivity extends Activity implements
 	private void planRoute(int type) {
 		ConnectivityManager manager;
 		NetworkInfo network;
-		boolean isNetWork = false;
-		if (this != null) {
-			manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-			if (manager != null) {
-				network = manager.getActiveNetworkInfo();
-				if (network != null) {
-					isNetWork = network.isAvailable();
-				}
+		boolean networkAvailable = false;
+		manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+		if (manager != null) {
+			network = manager.getActiveNetworkInfo();
+			if (network != null) {
+				networkAvailable = network.isAvailable();
 			}
 		}
-		if (!isNetWork) {
+		if (!networkAvailable) {
 			Toast.makeText(this, R.string.no_net_connected, Toast.LENGTH_LONG)
 					.show();
 			return;
@@ -102,26 +99,24 @@ public class ShopNavigationActivity extends Activity implements
 					Toast.LENGTH_LONG).show();
 			return;
 		}
-		LatLng userLocationLatLng = defaultLocation;
-		LatLng latlng2 = shopLocation;
 		switch (type) {
 		case 1:
 			routeSearch.drivingSearch(new DrivingRoutePlanOption()
-					.from(PlanNode.withLocation(userLocationLatLng))
-					.to(PlanNode.withLocation(latlng2)));
+					.from(PlanNode.withLocation(defaultLocation))
+					.to(PlanNode.withLocation(shopLocation)));
 			break;
 		case 2:
 			routeSearch.walkingSearch(new WalkingRoutePlanOption()
-					.from(PlanNode.withLocation(userLocationLatLng))
-					.to(PlanNode.withLocation(latlng2)));
+					.from(PlanNode.withLocation(defaultLocation))
+					.to(PlanNode.withLocation(shopLocation)));
 			break;
 		case 3:
 			// Transit search needs a city. It uses the same nanjing_text string as the geocode
 			// request in onCreate.
 			routeSearch.transitSearch(new TransitRoutePlanOption()
 					.city(getResources().getString(R.string.nanjing_text))
-					.from(PlanNode.withLocation(userLocationLatLng))
-					.to(PlanNode.withLocation(latlng2)));
+					.from(PlanNode.withLocation(defaultLocation))
+					.to(PlanNode.withLocation(shopLocation)));
 			break;
 		}
 	}
@@ -136,8 +131,7 @@ public class ShopNavigationActivity extends Activity implements
 	 * Each call pans the map and adds one more marker. Earlier markers are not removed.
 	 */
 	protected final void moveToLocation(LatLng location) {
-		MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(location);
-		map.animateMapStatus(u);
+		map.animateMapStatus(MapStatusUpdateFactory.newLatLng(location));
 		BitmapDescriptor icon = BitmapDescriptorFactory
 				.fromResource(R.drawable.icon_gcoding);
 		MarkerOptions marker = new MarkerOptions().position(location).icon(icon);
@@ -234,7 +228,7 @@ public class ShopNavigationActivity extends Activity implements
 		Intent intent = getIntent();
 		String shopAddress = intent.getStringExtra("shop_address");
 		if (TextUtils.isEmpty(shopAddress)) {
-			Toast.makeText(ShopNavigationActivity.this,
+			Toast.makeText(this,
 					R.string.shop_lat_lon_wrong, Toast.LENGTH_LONG).show();
 		} else {
 			this.shopAddress = shopAddress;

@@ -74,13 +74,12 @@ public class DoctorIntroductionActivity extends Activity {
         requestParams.put("UserName", userInfo.userName);
         requestParams.put("empno", getIntent().getStringExtra("DoctorID"));
         new DoctorIntroRequest(presenter, requestParams, this);
-        String text = getString(R.string.loading_text);
         // The spinner is shown after the request starts and stays until dismissProgress is called.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
         }
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog.setMessage(text);
+        progressDialog.setMessage(getString(R.string.loading_text));
         progressDialog.show();
     }
 

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.gq.jsph.mobilehospital.R;
 import com.gq.jsph.mobilehospital.component.UserSession;
 import com.gq.jsph.mobilehospital.component.request.RequestTask;
+import com.gq.jsph.mobilehospital.component.request.http.order.DoctorVisitListRequest;
 import com.gq.jsph.mobilehospital.component.request.http.order.VisitConfirmRequest;
 import com.gq.jsph.mobilehospital.model.UserInfo;
 import com.gq.jsph.mobilehospital.model.order.DoctorInfo;
@@ -115,10 +116,9 @@ public class DoctorVisitInfoActivity extends Activity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 0 with RESULT_OK is handled; any other result is ignored.
         if (requestCode == 0 && resultCode == RESULT_OK) {
-            DoctorVisitInfo slotInfo = pendingSlot;
             if (UserSession.isLoggedIn(this)) {
                 if (UserSession.hasCard(this)) {
-                    selectedSlot = slotInfo;
+                    selectedSlot = pendingSlot;
                     // A new dialog is built each time, and cardPwdView is rebound to its password
                     // field, which the confirm click reads.
                     confirmDialog = new AlertDialog.Builder(this).create();
@@ -233,7 +233,7 @@ public class DoctorVisitInfoActivity extends Activity implements View.OnClickLis
 
             Map requestParams = new HashMap();
             requestParams.put("DoctorID", doctorInfo.getId());
-            new com.gq.jsph.mobilehospital.component.request.http.order.DoctorVisitListRequest(this.presenter,
+            new DoctorVisitListRequest(this.presenter,
                     requestParams, this);
             showProgress(getString(R.string.loading_text));
         }

@@ -64,7 +64,7 @@ public class OrgDocVisitInfoActivity extends Activity {
         // A null or empty schedule leaves every row empty.
         if (activity.doctorSchedule != null && !activity.doctorSchedule.getDoctors().isEmpty()) {
             for (int i = 0; i < activity.doctorSchedule.getDoctors().size(); i++) {
-                DoctorInfo docInfo = (DoctorInfo) activity.doctorSchedule.getDoctors().get(i);
+                DoctorInfo docInfo = activity.doctorSchedule.getDoctors().get(i);
                 // The code must have a digit 1 to 7 at index 3, or the parse or the row lookup
                 // throws. Index weekday - 1 relies on the row order left by the sort in onCreate.
                 int weekday = Integer.parseInt(docInfo.getScheduleCode().substring(3, 4));
@@ -107,10 +107,10 @@ public class OrgDocVisitInfoActivity extends Activity {
     }
 
     protected final void openDoctorVisit(DoctorInfo docInfo) {
-        Intent intent = new Intent(OrgDocVisitInfoActivity.this, DoctorVisitInfoActivity.class);
+        Intent intent = new Intent(this, DoctorVisitInfoActivity.class);
         // DoctorVisitInfoActivity reads this extra and closes itself when it is absent.
         intent.putExtra("OrgDoctorInfo", docInfo);
-        OrgDocVisitInfoActivity.this.startActivity(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -148,14 +148,14 @@ public class OrgDocVisitInfoActivity extends Activity {
             visitTable.addView(row.rowView);
 
             // A divider follows every row, including the last.
-            View topLine = new View(this);
+            View divider = new View(this);
 
-            topLine.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+            divider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            topLine.setBackgroundResource(R.drawable.list_view_divider);
+            divider.setBackgroundResource(R.drawable.list_view_divider);
 
-            visitTable.addView(topLine);
+            visitTable.addView(divider);
         }
 
         // The "OrgInfo" extra is required; its name titles the page and its id selects the

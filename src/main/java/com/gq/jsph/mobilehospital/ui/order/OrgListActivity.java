@@ -11,8 +11,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gq.jsph.mobilehospital.R;
+import com.gq.jsph.mobilehospital.component.request.RequestTask;
+import com.gq.jsph.mobilehospital.component.request.ResponseListener;
 import com.gq.jsph.mobilehospital.component.request.http.order.OrgListRequest;
 import com.gq.jsph.mobilehospital.model.order.OrgInfo;
+import com.gq.jsph.mobilehospital.model.order.OrgTypeInfo;
+import com.gq.jsph.mobilehospital.ui.order.adapter.OrgAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -28,26 +32,26 @@ public class OrgListActivity extends Activity {
 
     View normalVisitButton;
     View doctorVisitButton;
-    private com.gq.jsph.mobilehospital.model.order.OrgTypeInfo orgTypeInfo;
+    private OrgTypeInfo orgTypeInfo;
     private ProgressDialog progressDialog;
     private ListView listView;
-    com.gq.jsph.mobilehospital.ui.order.adapter.OrgAdapter adapter;
+    OrgAdapter adapter;
 
     /**
-     * -1 means no department is selected, and openVisitInfo does not proceed while it is -1.
+     * INVALID_POSITION means no department is selected, and openVisitInfo does not proceed then.
      */
-    int selectedPosition = -1;
+    int selectedPosition = AdapterView.INVALID_POSITION;
 
     private Toast toast;
 
-    private com.gq.jsph.mobilehospital.component.request.RequestTask presenter;
-    private com.gq.jsph.mobilehospital.component.request.ResponseListener callback = new OrgListCallback(this);
-    View.OnClickListener backClickListener = new OrgListBackListener(this);
+    private RequestTask presenter;
+    private ResponseListener callback = new OrgListCallback(this);
+    View.OnClickListener clickListener = new OrgListBackListener(this);
     private AdapterView.OnItemClickListener itemClickListener = new OrgItemClickListener(this);
 
     /** Opens the normal or the doctor visit page for the selected department. */
     static void openVisitInfo(OrgListActivity activity, int viewId) {
-        if (-1 != activity.selectedPosition) {
+        if (AdapterView.INVALID_POSITION != activity.selectedPosition) {
             // Only visit_type_normal opens the normal page; any other id opens the doctor
             // timetable.
             Intent intent = new Intent(activity,
@@ -90,19 +94,19 @@ public class OrgListActivity extends Activity {
         setContentView(R.layout.activity_org_list);
         // The "OrgTypeInfo" extra is required; it titles the page and selects the type whose
         // departments are loaded.
-        orgTypeInfo = (com.gq.jsph.mobilehospital.model.order.OrgTypeInfo) getIntent().getSerializableExtra("OrgTypeInfo");
+        orgTypeInfo = (OrgTypeInfo) getIntent().getSerializableExtra("OrgTypeInfo");
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText(orgTypeInfo.getName());
-        findViewById(R.id.back).setOnClickListener(backClickListener); // 返回上一页
+        findViewById(R.id.back).setOnClickListener(clickListener); // 返回上一页
         findViewById(R.id.settinglayout).setVisibility(View.INVISIBLE); // 设置按钮
         this.listView = ((ListView) findViewById(R.id.lv_org_list));
         this.listView.setOnItemClickListener(itemClickListener);
         this.normalVisitButton = findViewById(R.id.visit_type_normal);
         this.doctorVisitButton = findViewById(R.id.visit_type_doctor);
-        this.adapter = new com.gq.jsph.mobilehospital.ui.order.adapter.OrgAdapter(this);
+        this.adapter = new OrgAdapter(this);
         this.adapter.setData(new ArrayList());
         this.listView.setAdapter(this.adapter);
-        presenter = new com.gq.jsph.mobilehospital.component.request.RequestTask(this.callback);
+        presenter = new RequestTask(this.callback);
         Map requestParams = new HashMap();
         requestParams.put("OrgTypeID", orgTypeInfo.getId());
         new OrgListRequest(presenter, requestParams, this);

@@ -19,7 +19,7 @@ class OrgListCallback extends OrderCallback<OrgListActivity> {
 	@Override
 	void show(Object result) {
 		activity.adapter.setData((ArrayList) result);
-		activity.normalVisitButton.setOnClickListener(activity.backClickListener);
-		activity.doctorVisitButton.setOnClickListener(activity.backClickListener);
+		activity.normalVisitButton.setOnClickListener(activity.clickListener);
+		activity.doctorVisitButton.setOnClickListener(activity.clickListener);
 	}
 }

@@ -88,9 +88,9 @@ public class OrgVisitInfoActivity extends Activity {
 	boolean loading = true;
 
 	/**
-	 * 获取科室就诊信息的请求回调
+	 * 获取科室就诊信息的请求
 	 */
-	RequestTask orgVisitCallback = new RequestTask(new OrgVisitInfoCallback(this));
+	RequestTask orgVisitTask = new RequestTask(new OrgVisitInfoCallback(this));
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -109,8 +109,8 @@ public class OrgVisitInfoActivity extends Activity {
 		
 		Map requestEntity = new HashMap();
 		requestEntity.put("OrgID", orgInfo.orgId());
-		// Both request callbacks are cancelled in onDestroy.
-		new OrgVisitRequest(orgVisitCallback, requestEntity, this);
+		// Both requests are cancelled in onDestroy.
+		new OrgVisitRequest(orgVisitTask, requestEntity, this);
 		showProgress(getString(R.string.loading_text));
 	}
 	
@@ -125,7 +125,7 @@ public class OrgVisitInfoActivity extends Activity {
 		// A null or empty list adds no rows.
 		if (activity.visitInfos != null && !activity.visitInfos.visitList().isEmpty()) {
 			for (int i = 0; i < activity.visitInfos.visitList().size(); i++) {
-				OrgVisitInfo visitItem = (OrgVisitInfo) activity.visitInfos.visitList().get(i);
+				OrgVisitInfo visitItem = activity.visitInfos.visitList().get(i);
 				// 号源类型ID的最后一位：1为上午，3为下午
 				String timeFlag = visitItem.rsrcDateTypeId().substring(visitItem.rsrcDateTypeId().length() - 1);
 				String displayVisitDate;
@@ -185,7 +185,7 @@ public class OrgVisitInfoActivity extends Activity {
 	private void showProgress(String text) {
 		// The dialog is created once and reused for loading and saving.
 		if (progressDialog == null) {
-			progressDialog = new ProgressDialog(OrgVisitInfoActivity.this);
+			progressDialog = new ProgressDialog(this);
 		}
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage(text);
@@ -207,10 +207,9 @@ public class OrgVisitInfoActivity extends Activity {
 		// Login and the bound card are checked again here, because the return alone does not prove
 		// either.
 		if (requestCode == 0 && resultCode == RESULT_OK) {
-			OrgVisitInfo visitInfo = pendingVisit;
 			if (UserSession.isLoggedIn(this)) {
 				if (UserSession.hasBoundCard(this)) {
-					selectedVisit = visitInfo;
+					selectedVisit = pendingVisit;
 					// Built once; the cached views are refilled on every show.
 					if (confirmDialog == null) {
 						confirmDialog = new AlertDialog.Builder(this).create();
@@ -243,7 +242,7 @@ public class OrgVisitInfoActivity extends Activity {
 		}
 	}
 
-	private RequestTask saveVisitCallback = new RequestTask(new SaveVisitCallback(this));
+	private RequestTask saveVisitTask = new RequestTask(new SaveVisitCallback(this));
 
 	/**
 	 * 预约
@@ -267,7 +266,7 @@ public class OrgVisitInfoActivity extends Activity {
 		requestEntity.put("OrgID", orgInfo.orgId());
 		requestEntity.put("EmpID", "");
 		
-		new VisitConfirmRequest(saveVisitCallback, requestEntity, this);
+		new VisitConfirmRequest(saveVisitTask, requestEntity, this);
 		showProgress(getResources().getString(R.string.save_visit_tip));
 	}
 	
@@ -275,8 +274,8 @@ public class OrgVisitInfoActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Both pending requests are cancelled when the activity is destroyed.
-		orgVisitCallback.cancel();
-		saveVisitCallback.cancel();
+		orgVisitTask.cancel();
+		saveVisitTask.cancel();
 		// The spinner's callbacks never run once cancelled, and the confirm dialog may still be open.
 		if (progressDialog != null) {
 			progressDialog.dismiss();

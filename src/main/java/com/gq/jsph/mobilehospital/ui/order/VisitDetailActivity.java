@@ -76,9 +76,9 @@ public class VisitDetailActivity extends Activity implements View.OnClickListene
 		// The org path needs both extras. With OrgInfo missing it falls to the doctor branch. If
 		// that is also absent, only the order number is filled.
 		if (orgVisitInfo != null && orgInfo != null) {
-			String base = orgVisitInfo.visitDate() + " "
+			String visitTime = orgVisitInfo.visitDate() + " "
 					+ DateUtils.getTimeSlot(orgVisitInfo.rsrcDateTypeId());
-			timeView.setText(base);
+			timeView.setText(visitTime);
 			deptView.setText(orgInfo.orgName());
 			expertView.setText(R.string.expert_zk);
 			// 4.5 is shown when the price is null or unparsable; "%.2f" renders it as 4.50 before
@@ -91,11 +91,11 @@ public class VisitDetailActivity extends Activity implements View.OnClickListene
 			}
 			priceView.setText(String.format("%.2f", price) + getString(R.string.visit_yuan));
 		} else if (doctorVisitInfo != null) {
-			String base = doctorVisitInfo.visitDate() + " "
+			String visitTime = doctorVisitInfo.visitDate() + " "
 					+ DateUtils.getTimeSlot(doctorVisitInfo.rsrcDateTypeId());
 			// The doctor's name comes from its own extra, not from doctorVisitInfo.
 			String doctorName = getIntent().getStringExtra("DoctorName");
-			timeView.setText(base);
+			timeView.setText(visitTime);
 			deptView.setText(doctorVisitInfo.deptName());
 			nameView.setText(doctorName);
 			expertView.setText(R.string.expert);
@@ -109,7 +109,7 @@ public class VisitDetailActivity extends Activity implements View.OnClickListene
 
 		}
 		// The order number is suffixed with 号, e.g. 12 becomes "12号".
-		numView.setText(new StringBuilder(String.valueOf(saveVisitInfo.orderNum())).append("号").toString());
+		numView.setText(saveVisitInfo.orderNum() + "号");
 	}
 
 	@Override
