@@ -19,13 +19,13 @@ public class MapCall {
 
     @JavascriptInterface
     public int call(){
-        boolean isInstall = mapUtil.isInstallByRead("com.baidu.BaiduMap", mContext);
-        if (isInstall) {
+        boolean baiduInstalled = mapUtil.isInstalled("com.baidu.BaiduMap", mContext);
+        if (baiduInstalled) {
             //跳转百度地图
             mapUtil.goToBaiduNaviActivity(mContext, "我的位置", "32.055085,118.773746", "transit", "南京", "南京", "南京", "", "", "companyName|appName");
         } else {
-            boolean isInstall2 = mapUtil.isInstallByRead("com.autonavi.minimap", mContext);
-            if (isInstall2) {
+            boolean gaodeInstalled = mapUtil.isInstalled("com.autonavi.minimap", mContext);
+            if (gaodeInstalled) {
                 //跳转高德地图
                 mapUtil.goToGaodeNaviActivity(mContext, "autonavi", "", "", "我的位置", "32.049185","118.766485", "示例医院", "0", "0", "1", "1");
             } else {
@@ -40,8 +40,8 @@ public class MapCall {
     public void loadUrl(String url){
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        Uri uri = Uri.parse(url);
+        intent.setData(uri);
         mContext.startActivity(intent);
     }
 

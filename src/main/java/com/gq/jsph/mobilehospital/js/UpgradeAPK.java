@@ -55,15 +55,15 @@ public class UpgradeAPK {
     @JavascriptInterface
     public void upgradeMethod(String dataJson){
         if (dataJson != null && !dataJson.equals("")) {
-            String s = dataJson.replace("\"{", "{").replace("}\"", "}").replace("\\\"", "\"").replace("\\\\\\\\", "\\");
+            String jsonText = dataJson.replace("\"{", "{").replace("}\"", "}").replace("\\\"", "\"").replace("\\\\\\\\", "\\");
             try {
-                JSONObject mJson = new JSONObject(s);
-                versionCode = mJson.optString(versionIndex);
-                isUpdateNeeded = mJson.optString(updateNeeded);
-                strUpdateDescription = mJson.optString(updateDescription);
-                version = mJson.optString(latestVersion);
-                versionUrl = mJson.optString(latestVersionUrl);
-                versionType = mJson.optString(latestVersionType);
+                JSONObject json = new JSONObject(jsonText);
+                versionCode = json.optString(versionIndex);
+                isUpdateNeeded = json.optString(updateNeeded);
+                strUpdateDescription = json.optString(updateDescription);
+                version = json.optString(latestVersion);
+                versionUrl = json.optString(latestVersionUrl);
+                versionType = json.optString(latestVersionType);
             }catch(Exception e){
                 e.printStackTrace();
             }
@@ -88,7 +88,7 @@ public class UpgradeAPK {
     public String getJsonInfo(){
         JSONObject json = new JSONObject();
         try {
-            json.put("currentVersion", GetVersion(mContext));
+            json.put("currentVersion", getVersionName(mContext));
             json.put("apkType", AppConstants.APP_TYPE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,9 +146,9 @@ public class UpgradeAPK {
                     break;
                 case R.id.bt_update_do:
                     dismiss();
-                    Intent i = new Intent(mContext, UpgradeService.class);
-                    i.putExtra("downloadUrl", v.getTag().toString());
-                    ((MainActivity)mContext).startService(i);
+                    Intent intent = new Intent(mContext, UpgradeService.class);
+                    intent.putExtra("downloadUrl", v.getTag().toString());
+                    mContext.startService(intent);
                     ((MainActivity)mContext).finish();
                     break;
                 default:
@@ -178,7 +178,7 @@ public class UpgradeAPK {
      * @param context
      * @return
      */
-    private String GetVersion(Context context)
+    private String getVersionName(Context context)
     {
         String result = "Unknown";
         try {

@@ -11,7 +11,7 @@ import android.net.Uri;
 public class AmapUtil {
 
 	/** 该包名的应用是否已安装 */
-	public boolean isInstallByRead(String packageName, Context context) {
+	public boolean isInstalled(String packageName, Context context) {
 		try {
 			context.getPackageManager().getPackageInfo(packageName, 0);
 			return true;

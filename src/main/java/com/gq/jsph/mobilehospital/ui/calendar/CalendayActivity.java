@@ -79,23 +79,21 @@ public class CalendayActivity extends Activity {
 		return Math.round((startCopy.getTimeInMillis() - endCopy.getTimeInMillis()) / 86400000f);
 	}
 
-	public static Calendar addGridDays(Calendar c) {
-		Calendar.getInstance();
-		Calendar localCalendar = (Calendar) c.clone();
-		// Field 5 is DATE. The grid has 6 rows of 7, so the last of its 42 cells is 41 days after
-		// the first.
-		localCalendar.add(5, 41);
-		return localCalendar;
+	public static Calendar addGridDays(Calendar first) {
+		Calendar last = (Calendar) first.clone();
+		// The grid has 6 rows of 7, so the last of its 42 cells is 41 days after the first.
+		last.add(Calendar.DATE, 41);
+		return last;
 	}
 
 	private LinearLayout createRow(int orientation) {
-		LinearLayout r = new LinearLayout(this);
-		r.setLayoutParams(new LinearLayout.LayoutParams(
+		LinearLayout row = new LinearLayout(this);
+		row.setLayoutParams(new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 
-		r.setOrientation(orientation);
-		return r;
+		row.setOrientation(orientation);
+		return row;
 	}
 	
 	/**
@@ -110,7 +108,6 @@ public class CalendayActivity extends Activity {
 	final void updateMonthView() {
 
 		int currentDayOfWeek = 0;
-		int firstDayOfWeek = this.firstDayOfWeek;
 		int shift;
 
 		// Month and year are read before the rewind below, which usually lands in the previous
@@ -126,13 +123,11 @@ public class CalendayActivity extends Activity {
 
 		// Zero-pads the month. MONTH 2 shows as "-03", while MONTH 10 shows as "-11".
 		if (currentCalendar.get(Calendar.MONTH) + 1 > 9) {
-			String str = currentCalendar.get(Calendar.YEAR) + "" + "-"
-					+ (currentCalendar.get(Calendar.MONTH) + 1);
-			topDateView.setText(str);
+			topDateView.setText(currentCalendar.get(Calendar.YEAR) + "" + "-"
+					+ (currentCalendar.get(Calendar.MONTH) + 1));
 		} else {
-			String str = currentCalendar.get(Calendar.YEAR) + "" + "-0"
-					+ (currentCalendar.get(Calendar.MONTH) + 1);
-			topDateView.setText(str);
+			topDateView.setText(currentCalendar.get(Calendar.YEAR) + "" + "-0"
+					+ (currentCalendar.get(Calendar.MONTH) + 1));
 		}
 
 		// With Monday first, this counts the leading days from the previous month: Monday (2)
@@ -158,14 +153,13 @@ public class CalendayActivity extends Activity {
 	}
 
 	/**
-	 * Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. The time is zeroed in
-	 * place.
+	 * The time is zeroed in place.
 	 */
-	static void clearTime(Calendar cc) {
-		cc.set(11, 0);
-		cc.set(12, 0);
-		cc.set(13, 0);
-		cc.set(14, 0);
+	static void clearTime(Calendar calendar) {
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
+		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 	}
 
 	/**
@@ -173,7 +167,7 @@ public class CalendayActivity extends Activity {
 	 * the cell of the selected date, or null when that date is outside the grid.
 	 */
 	final DayView updateDayViews() {
-		DayView todayEntry = null;
+		DayView selectedView = null;
 
 		// A time of 0 means nothing is selected.
 		boolean hasSelection = selectedDate.getTimeInMillis() != 0L;
@@ -187,16 +181,15 @@ public class CalendayActivity extends Activity {
 			int year = cursor.get(Calendar.YEAR);
 			int month = cursor.get(Calendar.MONTH);
 			int day = cursor.get(Calendar.DATE);
-			int day_of_week = cursor.get(Calendar.DAY_OF_WEEK);
+			int dayOfWeek = cursor.get(Calendar.DAY_OF_WEEK);
 
 			DayView view = (DayView) dayViews.get(i);
 
 			boolean isToday = false;
 			boolean isFuture = false;
 
-			// Fields 1, 2 and 5 are YEAR, MONTH and DATE.
-			if ((today.get(1) == year) && (today.get(2) == month)
-					&& (today.get(5) == day)) {
+			if ((today.get(Calendar.YEAR) == year) && (today.get(Calendar.MONTH) == month)
+					&& (today.get(Calendar.DATE) == day)) {
 				isToday = true;
 			} else {
 				isToday = false;
@@ -206,12 +199,12 @@ public class CalendayActivity extends Activity {
 			boolean isWeekHoliday = false;
 			boolean isSaturday = false;
 			boolean isSunday = false;
-			if (day_of_week == Calendar.SATURDAY) {
+			if (dayOfWeek == Calendar.SATURDAY) {
 				isWeekHoliday = true;
 				isSaturday = true;
 			}
 
-			if (day_of_week == Calendar.SUNDAY) {
+			if (dayOfWeek == Calendar.SUNDAY) {
 				isWeekHoliday = true;
 				isSunday = true;
 			}
@@ -261,16 +254,15 @@ public class CalendayActivity extends Activity {
 				isActive = (today.compareTo(cursorCalendar) < 0 && cursorCalendar.compareTo(twoWeekAfterCalendar) < 0);
 			}
 
-			// Despite its name, this holds the selected cell, not today's.
-			todayEntry = isSelected == true ? view : todayEntry;
+			selectedView = isSelected == true ? view : selectedView;
 			view.setDayInfo(year, month, day, Boolean.valueOf(isToday),
 					Boolean.valueOf(isWeekHoliday), this.currentMonth,
 					isActive, isFuture, isSaturday, isSunday);
-			// Field 5 is DATE, so this advances one day for the next cell.
-			cursor.add(5, 1);
+			// Advances one day for the next cell.
+			cursor.add(Calendar.DATE, 1);
 		}
 		gridLayout.invalidate();
-		return todayEntry;
+		return selectedView;
 	}
 
 	@Override
@@ -317,85 +309,81 @@ public class CalendayActivity extends Activity {
 		// This must run before updateDayViews, which treats currentCalendar as the first cell.
 		updateMonthView();
 
-		LinearLayout calLayout = rootLayout;
 		gridLayout = createRow(LinearLayout.VERTICAL);
 		gridLayout.setBackgroundColor(Color.argb(255, 105, 105, 103));
-		LinearLayout weekRow = gridLayout;
 		LinearLayout row = createRow(LinearLayout.HORIZONTAL);
 		// Header row of 7 weekday names in firstDayOfWeek order.
 		for (i = 0; i < 7; i++) {
-			WeekHeaderView wd = new WeekHeaderView(this, cellSize);
-			wd.setText(CalendarUtils.getWeekName(i, firstDayOfWeek));
-			row.addView(wd);
+			WeekHeaderView weekHeader = new WeekHeaderView(this, cellSize);
+			weekHeader.setText(CalendarUtils.getWeekName(i, firstDayOfWeek));
+			row.addView(weekHeader);
 		}
-		weekRow.addView(row);
+		gridLayout.addView(row);
 		// Cells are added row by row, so index i is i days after the first cell, matching the
 		// order used by updateDayViews.
 		dayViews.clear();
 
 		for (int week = 0; week < 6; week++) {
 
-			LinearLayout gridLayout = this.gridLayout;
 			LinearLayout dayRow = createRow(LinearLayout.HORIZONTAL);
 
 			for (int day = 0; day < 7; day++) {
 
-				DayView dv = new DayView(this, cellSize, cellSize);
-				dv.setOnDayClickListener(dayClickListener);
-				dayViews.add(dv);
-				dayRow.addView(dv);
+				DayView dayView = new DayView(this, cellSize, cellSize);
+				dayView.setOnDayClickListener(dayClickListener);
+				dayViews.add(dayView);
+				dayRow.addView(dayView);
 			}
 			gridLayout.addView(dayRow);
 		}
-		calLayout.addView(gridLayout);
+		rootLayout.addView(gridLayout);
 
 		// This runs only after all 42 cells exist. With an empty dayViews the loop would do
 		// nothing.
-		DayView todayEntry = updateDayViews();
-		if (todayEntry != null) {
-			todayEntry.requestFocus();
+		DayView selectedView = updateDayViews();
+		if (selectedView != null) {
+			selectedView.requestFocus();
 		}
 
-		LinearLayout.LayoutParams fplp = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams fillParentParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT);
 
-		ScrollView sv = new ScrollView(this);
+		ScrollView scrollView = new ScrollView(this);
 		infoLayout = createRow(LinearLayout.VERTICAL);
 		infoLayout.setPadding(5, 2, 0, 0);
 		rootLayout.setBackgroundColor(Color.WHITE);
 		// firstCell is computed separately from the real current month, always with Monday first,
 		// rather than from currentCalendar.
 		Calendar first = Calendar.getInstance();
-		first.set(5, 1);
-		first.set(11, 0);
-		first.set(12, 0);
-		first.set(13, 0);
+		first.set(Calendar.DATE, 1);
+		first.set(Calendar.HOUR_OF_DAY, 0);
+		first.set(Calendar.MINUTE, 0);
+		first.set(Calendar.SECOND, 0);
 		first.setFirstDayOfWeek(Calendar.MONDAY);
 
-		// Field 7 is DAY_OF_WEEK. Monday gives 0, and Sunday gives -1, which becomes 6.
-		int shift = first.get(7) - Calendar.MONDAY;
+		// Monday gives 0, and Sunday gives -1, which becomes 6.
+		int shift = first.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY;
 		if (shift < 0) {
 			shift = 6;
 		}
-		first.add(5, -shift);
+		first.add(Calendar.DATE, -shift);
 		firstCell = first;
 		Calendar today = Calendar.getInstance();
 
-		today.set(11, 0);
-		today.set(12, 0);
-		today.set(13, 0);
-		today.setFirstDayOfWeek(2);
+		today.set(Calendar.HOUR_OF_DAY, 0);
+		today.set(Calendar.MINUTE, 0);
+		today.set(Calendar.SECOND, 0);
+		today.setFirstDayOfWeek(Calendar.MONDAY);
 		this.today = today;
 
 		// lastCell is 41 days after firstCell, closing the 42-cell range.
 		lastCell = addGridDays(firstCell);
 
-		sv.addView(infoLayout, fplp);
+		scrollView.addView(infoLayout, fillParentParams);
 
-		calLayout.addView(sv);
-		LoadThread thread = new LoadThread(this);
-		thread.start();
+		rootLayout.addView(scrollView);
+		new LoadThread(this).start();
 		
 		weekBgColor = getResources().getColor(R.color.Calendar_WeekBgColor);
 		dayBgColor = getResources().getColor(R.color.Calendar_DayBgColor);

@@ -57,7 +57,7 @@ public class GuideActivity extends Activity {
 	 * Tap regions for the current sex and visible side. Every call to refreshBodyImages replaces
 	 * them.
 	 */
-	List regions;
+	List<BodyPart> regions;
 	boolean male;
 
 	// Opens the list for the chosen body part
@@ -108,18 +108,18 @@ public class GuideActivity extends Activity {
 		params.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		window.setAttributes(params);
 
-		RadioButton malerb = (RadioButton) layout.findViewById(R.id.men);
-		RadioButton femalerb = (RadioButton) layout.findViewById(R.id.women);
-		SharedPreferences shared = getSharedPreferences("data", MODE_PRIVATE);
+		RadioButton maleButton = (RadioButton) layout.findViewById(R.id.men);
+		RadioButton femaleButton = (RadioButton) layout.findViewById(R.id.women);
+		SharedPreferences preferences = getSharedPreferences("data", MODE_PRIVATE);
 		// Both radio buttons read the same stored value, so exactly one starts checked.
-		malerb.setChecked(shared.getBoolean("sex", true));
-		femalerb.setChecked(!shared.getBoolean("sex", true));
+		maleButton.setChecked(preferences.getBoolean("sex", true));
+		femaleButton.setChecked(!preferences.getBoolean("sex", true));
 		EditText age = (EditText) layout.findViewById(R.id.age);
-		age.setText(shared.getString("age", "25"));
+		age.setText(preferences.getString("age", "25"));
 		Button button = (Button) layout.findViewById(R.id.cancel);
 		button.setOnClickListener(new DialogCancelListener(this, dialog));
 		button = (Button) layout.findViewById(R.id.ok);
-		button.setOnClickListener(new DialogOkListener(this, age, malerb, dialog));
+		button.setOnClickListener(new DialogOkListener(this, age, maleButton, dialog));
 		dialog.show();
 	}
 

@@ -19,8 +19,7 @@ class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 
 	@Override
 	public void onPhotoTap(View view, float x, float y) {
-		for (Object region : activity.regions) {
-			BodyPart part = (BodyPart) region;
+		for (BodyPart part : activity.regions) {
 			if (part.contains(x, y)) {
 				GuideActivity.openBodyPart(activity, part);
 				return;

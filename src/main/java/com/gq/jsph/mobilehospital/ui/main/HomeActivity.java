@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,6 +22,7 @@ import android.widget.TextView;
 
 import com.gq.jsph.mobilehospital.ERPApp;
 import com.gq.jsph.mobilehospital.R;
+import com.gq.jsph.mobilehospital.base.AppConstants;
 import com.gq.jsph.mobilehospital.db.UpdateDialog;
 import com.gq.jsph.mobilehospital.component.parser.ResponseParser;
 import com.gq.jsph.mobilehospital.component.parser.impl.HomePicInfoParser;
@@ -139,23 +139,23 @@ public class HomeActivity extends Activity {
 				new FileInputStream(cacheFile).close();
 
 				String responseString = "";
-				BufferedReader bf = new BufferedReader(new FileReader(cacheFile));
+				BufferedReader reader = new BufferedReader(new FileReader(cacheFile));
 
 				String line;
 
-				while ((line = bf.readLine()) != null) {
+				while ((line = reader.readLine()) != null) {
 					// Line breaks are dropped, so the parser receives the file content joined into
 					// one line.
 					responseString += line;
 				}
-				bf.close();
+				reader.close();
 
 				// 解析缓存的广告位数据
 				cachedPicInfo = (HomePicResponse) ResponseParser.parse(
 						responseString.getBytes(), new HomePicInfoParser());
 
 				if (!cachedPicInfo.getItems().isEmpty()) {
-					for (HomePicItem each : (ArrayList<HomePicItem>) cachedPicInfo.getItems()) {
+					for (HomePicItem each : cachedPicInfo.getItems()) {
 						Bitmap bitmap = ImageLoader.getInstance().loadBitmap(
 								each.getUrl(), screenType);
 
@@ -188,21 +188,21 @@ public class HomeActivity extends Activity {
 		if (downLoad) {
 			cachedPicInfo = new HomePicResponse();
 			views.clear();
-			View view = inflater.inflate(R.layout.viewpager_item2, null);
-			view.setBackgroundResource(R.drawable.home_ad1);
-			((TextView)view.findViewById(R.id.title_text)).setText(R.string.moral_text);
+			View moralView = inflater.inflate(R.layout.viewpager_item2, null);
+			moralView.setBackgroundResource(R.drawable.home_ad1);
+			((TextView)moralView.findViewById(R.id.title_text)).setText(R.string.moral_text);
 			
-			View view1 = inflater.inflate(R.layout.viewpager_item2, null);
-			view1.setBackgroundResource(R.drawable.home_ad2);
-			((TextView)view1.findViewById(R.id.title_text)).setText(R.string.civilization_text);
+			View civilizationView = inflater.inflate(R.layout.viewpager_item2, null);
+			civilizationView.setBackgroundResource(R.drawable.home_ad2);
+			((TextView)civilizationView.findViewById(R.id.title_text)).setText(R.string.civilization_text);
 			
-			View view2 = inflater.inflate(R.layout.viewpager_item2, null);
-			view2.setBackgroundResource(R.drawable.home_ad3);
-			((TextView)view2.findViewById(R.id.title_text)).setText(R.string.service_text);
+			View serviceView = inflater.inflate(R.layout.viewpager_item2, null);
+			serviceView.setBackgroundResource(R.drawable.home_ad3);
+			((TextView)serviceView.findViewById(R.id.title_text)).setText(R.string.service_text);
 			
-			views.add(view);
-			views.add(view1);
-			views.add(view2);
+			views.add(moralView);
+			views.add(civilizationView);
+			views.add(serviceView);
 		}
 
 		// 点状图片添加
@@ -254,13 +254,13 @@ public class HomeActivity extends Activity {
 		// Returns true only if every URL in both the latest and the cached lists yields a bitmap.
 		// Empty lists count as loaded. latestPicInfo must be set before this is called.
 		boolean loaded = true;
-		for (HomePicItem each : (ArrayList<HomePicItem>) activity.latestPicInfo.getItems()) {
+		for (HomePicItem each : activity.latestPicInfo.getItems()) {
 			if (ImageLoader.getInstance().loadBitmap(each.getUrl(), activity.screenType) == null) {
 				loaded = false;
 				break;
 			}
 		}
-		for (HomePicItem each : (ArrayList<HomePicItem>) activity.cachedPicInfo.getItems()) {
+		for (HomePicItem each : activity.cachedPicInfo.getItems()) {
 			if (ImageLoader.getInstance().loadBitmap(each.getUrl(), activity.screenType) == null) {
 				return false;
 			}
@@ -278,7 +278,7 @@ public class HomeActivity extends Activity {
 		activity.handler.removeCallbacks(activity.autoScrollTask);
 		LayoutInflater inflater = activity.getLayoutInflater();
 		for (int i = 0; i < activity.latestPicInfo.getItems().size(); i++) {
-			HomePicItem each = (HomePicItem) activity.latestPicInfo.getItems().get(i);
+			HomePicItem each = activity.latestPicInfo.getItems().get(i);
 			View view = inflater.inflate(R.layout.viewpager_item2, null);
 			Bitmap bitmap = ImageLoader.getInstance().loadBitmap(each.getUrl(), activity.screenType);
 			view.setBackgroundDrawable(new BitmapDrawable(activity.getResources(), bitmap));
@@ -388,26 +388,26 @@ public class HomeActivity extends Activity {
 		helper.close();
 		// Only the value "2" takes this path. On it, initViews never runs, so viewPager,
 		// pagerAdapter and menuAdapter stay null.
-		if(isForce.equals("2")){
+		if(isForce.equals(AppConstants.APK_VERSION_TYPE)){
 			// The dialog is built on the application context, so the system-alert window type set
 			// below is what lets it show. That type requires the SYSTEM_ALERT_WINDOW permission.
 			forceUpdateDialog = new AlertDialog.Builder(getApplicationContext())
 			.create();
 			View forceView = LayoutInflater.from(getApplicationContext()).inflate(
 					R.layout.activity_update_force, null, false);
-			((Button) forceView.findViewById(R.id.bt_update_cancel)).setOnClickListener(buttonClickListener);
-			((Button) forceView.findViewById(R.id.bt_update_do)).setOnClickListener(buttonClickListener);
+			forceView.findViewById(R.id.bt_update_cancel).setOnClickListener(buttonClickListener);
+			forceView.findViewById(R.id.bt_update_do).setOnClickListener(buttonClickListener);
 			
 			//显示强制更新的版本编号、更新内容
-			((TextView)forceView.findViewById(R.id.tv_force_info)).setVisibility(View.VISIBLE);
+			forceView.findViewById(R.id.tv_force_info).setVisibility(View.VISIBLE);
 			Map<String, String> maps = new HashMap<String, String>();
 			// The helper was closed above, so it is opened again for the version query.
 			helper = new UpdateDialog(HomeActivity.this);
 			helper.open();
-			Cursor curs = helper.queryVersion();
-			maps.put("version", curs.getString(curs.getColumnIndex("VERSION_CODE")));
-			maps.put("desc", curs.getString(curs.getColumnIndex("UPDATE_DESC")));
-			curs.close();
+			Cursor versionCursor = helper.queryVersion();
+			maps.put("version", versionCursor.getString(versionCursor.getColumnIndex("VERSION_CODE")));
+			maps.put("desc", versionCursor.getString(versionCursor.getColumnIndex("UPDATE_DESC")));
+			versionCursor.close();
 			helper.close();
 
 			((TextView)forceView.findViewById(R.id.tv_version_num)).setText(maps.get("version"));
@@ -450,18 +450,18 @@ public class HomeActivity extends Activity {
 			MenuItem itemTest = new MenuItem();
 			itemTest.iconResId = R.drawable.menu_test_selector;
 			itemTest.title = getResources().getString(R.string.take_laboratory_text);
-			Intent intent1 = new Intent(HomeActivity.this, LabQureyListActivity.class);
-			intent1.putExtra("title", getResources().getString(R.string.take_laboratory_text));
-			itemTest.intent = intent1;
+			Intent labQueryIntent = new Intent(HomeActivity.this, LabQureyListActivity.class);
+			labQueryIntent.putExtra("title", getResources().getString(R.string.take_laboratory_text));
+			itemTest.intent = labQueryIntent;
 			menuItems.add(itemTest);
 
 			//历史就诊记录
 			MenuItem itemOutPatient = new MenuItem();
 			itemOutPatient.iconResId = R.drawable.menu_his_selector;
 			itemOutPatient.title = getResources().getString(R.string.outpatient_records_text);
-			Intent intent2 = new Intent(HomeActivity.this, OutpatientRecordActivity.class);
-			intent2.putExtra("title", getResources().getString(R.string.outpatient_records_text));
-			itemOutPatient.intent = intent2;
+			Intent outpatientRecordIntent = new Intent(HomeActivity.this, OutpatientRecordActivity.class);
+			outpatientRecordIntent.putExtra("title", getResources().getString(R.string.outpatient_records_text));
+			itemOutPatient.intent = outpatientRecordIntent;
 			menuItems.add(itemOutPatient);
 
 			//健康百科

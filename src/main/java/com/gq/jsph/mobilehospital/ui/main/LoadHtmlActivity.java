@@ -51,11 +51,11 @@ public class LoadHtmlActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.btn_lefttj:
 
-                String sURL = mWebView.getUrl();
+                String url = mWebView.getUrl();
                 // This is a contains test, so any longer URL that starts with the home address
                 // also finishes, e.g. the home address followed by "report". Before the first page
                 // commits there is no address and no history yet, and the button finishes too.
-                if (sURL == null || sURL.contains("https://www.tijianzhuanjia.com/wx/index.html?sid=00-7#/main/")) {
+                if (url == null || url.contains("https://www.tijianzhuanjia.com/wx/index.html?sid=00-7#/main/")) {
                     finish();
                 } else {
                     // With no history the click does nothing and the activity stays open.
@@ -122,8 +122,7 @@ public class LoadHtmlActivity extends BaseActivity implements View.OnClickListen
         }
         // >20 允许第三方cookie
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
-            CookieManager mCookieManager = CookieManager.getInstance();
-            mCookieManager.setAcceptThirdPartyCookies(mWebView, true);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
         }
     }
 
@@ -132,33 +131,33 @@ public class LoadHtmlActivity extends BaseActivity implements View.OnClickListen
      */
     private void configWebSettings() {
         // 设置允许JS弹窗
-        WebSettings mWebSettings = mWebView.getSettings();
-        mWebSettings.setJavaScriptEnabled(true); // 启用js
-        mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        WebSettings settings = mWebView.getSettings();
+        settings.setJavaScriptEnabled(true); // 启用js
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
         // Same API 21 threshold, which setMixedContentMode needs.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        mWebSettings.setDefaultTextEncodingName("utf-8");
-        mWebSettings.setAppCacheEnabled(true);
+        settings.setDefaultTextEncodingName("utf-8");
+        settings.setAppCacheEnabled(true);
         // Every load goes to the network even though the app cache is enabled.
-        mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE); // 不使用缓存
-        mWebSettings.setDatabaseEnabled(true);
-        mWebSettings.setLoadWithOverviewMode(true);
-        mWebSettings.setSupportZoom(true); // 支持缩放
-        mWebSettings.setBuiltInZoomControls(false);
-        mWebSettings.setLayoutAlgorithm(
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE); // 不使用缓存
+        settings.setDatabaseEnabled(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setSupportZoom(true); // 支持缩放
+        settings.setBuiltInZoomControls(false);
+        settings.setLayoutAlgorithm(
                 WebSettings.LayoutAlgorithm.NARROW_COLUMNS);  // 重新布局，缩小到最小列
-        mWebSettings.setUseWideViewPort(true);
+        settings.setUseWideViewPort(true);
         // 启用地理定位
-        mWebSettings.setGeolocationEnabled(true);
-        mWebSettings.setGeolocationDatabasePath(getDatabasePath("GeolocationDatabase").getPath());
-        mWebSettings.setDomStorageEnabled(true);
+        settings.setGeolocationEnabled(true);
+        settings.setGeolocationDatabasePath(getDatabasePath("GeolocationDatabase").getPath());
+        settings.setDomStorageEnabled(true);
         // 设置缓存大小
-        mWebSettings.setAppCacheMaxSize(1024 * 1024 * 8);
+        settings.setAppCacheMaxSize(1024 * 1024 * 8);
         String appCachePath = getApplicationContext().getCacheDir().getAbsolutePath();
-        mWebSettings.setAppCachePath(appCachePath);
-        mWebSettings.setAllowFileAccess(true);
+        settings.setAppCachePath(appCachePath);
+        settings.setAllowFileAccess(true);
     }
 
     /**
@@ -295,10 +294,9 @@ public class LoadHtmlActivity extends BaseActivity implements View.OnClickListen
         // history, default handling applies; so it does before the first page commits, when there
         // is no address yet.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            String sURL = String.valueOf(mWebView.getUrl());
-            sURL.substring(sURL.lastIndexOf("/") + 1);
+            String url = String.valueOf(mWebView.getUrl());
 
-            if (sURL.contains("https://www.tijianzhuanjia.com/wx/index.html?sid=00-7#/main/")) {
+            if (url.contains("https://www.tijianzhuanjia.com/wx/index.html?sid=00-7#/main/")) {
                 finish();
             } else {
                 if (mWebView.canGoBack()) {
