@@ -27,7 +27,7 @@ public class BaseApplication extends Application {
 
 	private final String TAG = BaseApplication.class.getSimpleName();
 
-	private static Context content;
+	private static Context context;
 
 	private String mUserName;
 	private String patientCard;
@@ -35,7 +35,7 @@ public class BaseApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		content = getApplicationContext();
+		context = getApplicationContext();
 		//初始化preference
 		BasePreference.initilize(this);
 		// 仅在主进程中初始化融云
@@ -76,12 +76,12 @@ public class BaseApplication extends Application {
 		return null;
 	}
 
-	public static Context getObjectContext(){
-		return content;
+	public static Context getAppContext(){
+		return context;
 	}
 
 	public void checkPatientHasNetNO(){
-		SharedPreferences sp = content.getSharedPreferences("LoginData", MODE_PRIVATE);
+		SharedPreferences sp = context.getSharedPreferences("LoginData", MODE_PRIVATE);
 		String userName = sp.getString("userName", "");
 		if(!userName.isEmpty()){
 			mUserName = userName;
@@ -94,12 +94,12 @@ public class BaseApplication extends Application {
 			}catch (JSONException err){
 			}
 
-			HttpRequestThread httpUpgradeThread = new HttpRequestThread("http://app.hospital.example/online/searchRongCloud.do", httpCallbackGetLastVersion, jsonData,content.getApplicationContext());
-			httpUpgradeThread.start();
+			HttpRequestThread searchThread = new HttpRequestThread("http://app.hospital.example/online/searchRongCloud.do", httpCallbackSearchRongCloud, jsonData,context.getApplicationContext());
+			searchThread.start();
 		}
 	}
 
-	protected HttpRequestThread.HttpRequestCallback httpCallbackGetLastVersion = new HttpRequestThread.HttpRequestCallback() {
+	protected HttpRequestThread.HttpRequestCallback httpCallbackSearchRongCloud = new HttpRequestThread.HttpRequestCallback() {
 		@Override
 		public void callbackSucceed(JSONObject jsonData) {
 			String sContent;
@@ -112,18 +112,18 @@ public class BaseApplication extends Application {
 				if ("0".equals(header.get("resultCode")))
 				{
 					SharedPreferences sp = getSharedPreferences("RongLoginData", MODE_PRIVATE);
-					String mToken = sp.getString("loginToken", "");    //第一次进入时此处会为空
-					if(mToken.isEmpty()){
+					String token = sp.getString("loginToken", "");    //第一次进入时此处会为空
+					if(token.isEmpty()){
 						getRongCloundToken();
 					}else{
 						RongUtil rongUtil = new RongUtil();
-						rongUtil.connect(mToken,TAG,content);
+						rongUtil.connect(token,TAG,context);
 					}
 
 				}
 				else
 				{
-					Toast.makeText(content, "不需要连接融云", Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "不需要连接融云", Toast.LENGTH_SHORT).show();
 				}
 			}
 			catch (JSONException err)
@@ -134,7 +134,7 @@ public class BaseApplication extends Application {
 
 		@Override
 		public void callbackFailed() {
-			Toast.makeText(content, "网络异常", Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
 		}
 	};
 
@@ -146,8 +146,8 @@ public class BaseApplication extends Application {
 		}catch (JSONException err){
 		}
 
-		HttpRequestThread httpUpgradeThread = new HttpRequestThread("http://app.hospital.example/getRongCloudToken.do", httpCallbackGetToken, jsonData,content.getApplicationContext());
-		httpUpgradeThread.start();
+		HttpRequestThread tokenThread = new HttpRequestThread("http://app.hospital.example/getRongCloudToken.do", httpCallbackGetToken, jsonData,context.getApplicationContext());
+		tokenThread.start();
 	}
 
 	protected HttpRequestThread.HttpRequestCallback httpCallbackGetToken = new HttpRequestThread.HttpRequestCallback() {
@@ -155,19 +155,19 @@ public class BaseApplication extends Application {
 		public void callbackSucceed(JSONObject jsonData) {
 			String sContent;
 			String sContentData;
-			JSONObject Content;
+			JSONObject content;
 			try
 			{
 				sContent = jsonData.getString("header");
 				sContentData = jsonData.getString("content");
 				JSONObject header = new JSONObject(sContent);
-				Content = new JSONObject(sContentData);
+				content = new JSONObject(sContentData);
 				if ("0".equals(header.get("resultCode")))
 				{
-					String mToken = Content.get("token").toString();
+					String token = content.get("token").toString();
 
 					RongUtil rongUtil = new RongUtil();
-					rongUtil.connect(mToken,TAG,content);
+					rongUtil.connect(token,TAG,context);
 				}
 			}
 			catch (JSONException err)
@@ -178,7 +178,7 @@ public class BaseApplication extends Application {
 
 		@Override
 		public void callbackFailed() {
-			Toast.makeText(content, "网络异常", Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
 		}
 	};
 }

@@ -34,8 +34,8 @@ public class BasePreference {
 		return sp.getBoolean(FIRST_STARTUP, true);
 	}
 
-	public void setFirstStartup(boolean bool) {
-		ed.putBoolean(FIRST_STARTUP, bool).commit();
+	public void setFirstStartup(boolean firstStartup) {
+		ed.putBoolean(FIRST_STARTUP, firstStartup).commit();
 	}
 	
 	public String getHomeAddress() {

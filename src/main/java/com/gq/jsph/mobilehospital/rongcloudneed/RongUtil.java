@@ -12,13 +12,13 @@ public class RongUtil {
      * Connects to RongIM with the given token. The outcome is never returned: a bad token shows a
      * toast, and success or error only writes a log line.
      */
-    public void connect(String token,final String TAG,final Context mContext) {
+    public void connect(String token,final String tag,final Context context) {
 
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
 
             @Override
             public void onTokenIncorrect() {
-                Toast.makeText(mContext,"token失效请重新登录",Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,"token失效请重新登录",Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onSuccess(String userId) {
@@ -28,7 +28,7 @@ public class RongUtil {
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
 
-                Log.e("onError", "onError" + TAG+errorCode.getValue());
+                Log.e("onError", "onError" + tag+errorCode.getValue());
             }
         });
 

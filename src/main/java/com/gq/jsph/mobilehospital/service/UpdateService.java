@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gq.jsph.mobilehospital.R;
+import com.gq.jsph.mobilehospital.base.AppConstants;
 import com.gq.jsph.mobilehospital.model.UpdateInfo;
 import com.gq.jsph.mobilehospital.db.UpdateDialog;
 import com.gq.jsph.mobilehospital.component.http.request.UpdateChecker;
@@ -38,9 +39,9 @@ public class UpdateService extends Service {
 
     // 发送一个intent给UpdateService来启动服务的静态方法
     public static void start(Context context) {
-        Intent in = new Intent(context, UpdateService.class);
-        in.setAction("UpdateService.START");
-        context.startService(in);
+        Intent intent = new Intent(context, UpdateService.class);
+        intent.setAction("UpdateService.START");
+        context.startService(intent);
     }
 
     private RequestTask updateRequest; // 检查更新的功能类实例
@@ -55,7 +56,7 @@ public class UpdateService extends Service {
     boolean isOnlyDownload;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -93,7 +94,7 @@ public class UpdateService extends Service {
                 params.put("CurrentVersion",
                         DateUtils.getVersionCode(getApplicationContext()) + ""); // 把当前应用程序的版本作为参数加载到网络请求中去
                 updateRequest = new RequestTask(updateCallback);
-                UpdateChecker u = new UpdateChecker(updateRequest, params,
+                new UpdateChecker(updateRequest, params,
                         getApplicationContext());
             } else if (intentAction.equals("UpdateService.STOP")) {
                 Log.i("UpdateService", "Received Update Service ACTION_STOP");
@@ -138,7 +139,7 @@ public class UpdateService extends Service {
             View view = LayoutInflater.from(getApplicationContext()).inflate(
                     R.layout.fragment_update_dialog, null, false);
             // 设置控件以及事件监听
-            ((Button) view.findViewById(R.id.bt_update_cancel))
+            view.findViewById(R.id.bt_update_cancel)
                     .setOnClickListener(clickListener);
             Button bt_update = (Button) view.findViewById(R.id.bt_update_do);
             bt_update.setOnClickListener(clickListener);
@@ -150,11 +151,11 @@ public class UpdateService extends Service {
             ((TextView) view.findViewById(R.id.tv_update_intro))
                     .setText(updateInfo.intro);
             bt_update.setTag(updateInfo.url);
-            if (updateInfo.forceType.equals("2")) {
-            	UpdateDialog waitDialog = new UpdateDialog(this);
-            	waitDialog.init();
-            	waitDialog.setInfo(updateInfo.forceType, updateInfo.url, updateInfo.version, updateInfo.intro);
-            	waitDialog.show();
+            if (updateInfo.forceType.equals(AppConstants.APK_VERSION_TYPE)) {
+            	UpdateDialog forceUpdateRecord = new UpdateDialog(this);
+            	forceUpdateRecord.init();
+            	forceUpdateRecord.setInfo(updateInfo.forceType, updateInfo.url, updateInfo.version, updateInfo.intro);
+            	forceUpdateRecord.show();
                 tv_force_info.setVisibility(View.VISIBLE);
             }
             dialog.setView(view, 0, 0, 0, 0);
@@ -181,10 +182,8 @@ public class UpdateService extends Service {
         info.fileName = "JSRNMobileHospital.apk";
         info.url = url;
         DownloadInfoManager.addDownloadInfo(info);
-        DownloadTask downloadTask = new DownloadTask(info);
-        DownloadManager.getInstance().addTask(downloadTask);
-        Handler handler = new Handler(Looper.getMainLooper());
-        DownloadCallback cb = new DownloadCallback(this, handler);
+        DownloadManager.getInstance().addTask(new DownloadTask(info));
+        DownloadCallback cb = new DownloadCallback(this, new Handler(Looper.getMainLooper()));
         downloadCallbacks.add(cb);
         DownloadInfoManager.getInstance().registerCallback(info, cb);
     }

@@ -40,7 +40,7 @@ public class ImageLoader {
 	}
 
 	private static File file(String url) {
-		return new File(BaseApplication.getObjectContext().getCacheDir(), "images/" + Integer.toHexString(url.hashCode()));
+		return new File(BaseApplication.getAppContext().getCacheDir(), "images/" + Integer.toHexString(url.hashCode()));
 	}
 
 	/**
